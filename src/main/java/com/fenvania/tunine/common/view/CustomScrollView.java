@@ -1,0 +1,7 @@
+package com.fenvania.tunine.common.view;
+
+/**
+ * Holds no members and is not a view.
+ */
+public class CustomScrollView {
+}

@@ -1,0 +1,145 @@
+package com.fenvania.tunine.platform.album;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.fenvania.tunine.R;
+import com.fenvania.tunine.adapter.recycler.album.AlbumListAdapter;
+import com.fenvania.tunine.common.retrofit2.callback.TunineCallBack;
+import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
+import com.fenvania.tunine.common.toast.Toasts;
+import com.fenvania.tunine.databinding.FragmentSingleRecyclerViewBinding;
+import com.fenvania.tunine.datasource.PageResult;
+import com.fenvania.tunine.datasource.service.album.AlbumService;
+import com.fenvania.tunine.datasource.service.album.AlbumVO;
+import com.fenvania.tunine.platform.BaseFragment;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * Album grid for either one user or a keyword search; exactly one of userId and keywords is
+ * non-null, and load picks the request by which one is set.
+ */
+public class UserAlbumListFragment extends BaseFragment {
+    //用户专辑列表
+    private AlbumListAdapter albumAdapter;
+    //grid
+    StaggeredGridLayoutManager quickGridLayoutManager;
+    private FragmentSingleRecyclerViewBinding binding;
+    private final Long userId;
+    private final String keywords;
+
+    public UserAlbumListFragment(final Long userId) {
+        this.userId = userId;
+        keywords = null;
+    }
+
+    public UserAlbumListFragment(final String keywords) {
+        this.keywords = keywords;
+        userId = null;
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        albumAdapter = new AlbumListAdapter();
+        quickGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        binding.singleRecyclerView.setLayoutManager(quickGridLayoutManager);
+        binding.singleRecyclerView.setAdapter(albumAdapter);
+        setCurrentPage(1);
+        // A refresh returns to page 1 and clears the list before loading; notifying removal only
+        // when items existed avoids an empty range notification.
+        binding.singleRecyclerRefreshView.setOnRefreshListener((refreshLayout) -> {
+            setCurrentPage(1);
+            final int itemCount = albumAdapter.getItemCount();
+            albumAdapter.setItems(new ArrayList<>());
+            if (itemCount != 0) {
+                albumAdapter.notifyItemRangeRemoved(0, itemCount);
+            }
+            load();
+        });
+        binding.singleRecyclerRefreshView.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(final RefreshLayout refreshLayout) {
+                // Load-more advances the page first, so load always requests the current page.
+                incrCurrentPage();
+                load();
+            }
+        });
+    }
+
+    @Override
+    protected void firstLoad() {
+        super.firstLoad();
+        binding.singleRecyclerRefreshView.autoRefresh();
+    }
+
+    private void load() {
+        // Reassigns the same layout manager on every load.
+        binding.singleRecyclerView.setLayoutManager(quickGridLayoutManager);
+        final AlbumService service = Retrofit2Builder.get(AlbumService.class);
+        final Call<PageResult<AlbumVO>> pull = this.userId == null ? service.pull(keywords, getCurrentPage()) : service.pull(this.userId, getCurrentPage());
+        pull.enqueue(new TunineCallBack<PageResult<AlbumVO>>() {
+            @Override
+            public void success(final PageResult<AlbumVO> result) {
+                //这里的刷新是相对用户下拉刷新列表
+                if (!result.isSuccess()) {
+                    // A failed result ends the refresh and shows the server message as the empty
+                    // view, even over items already loaded.
+                    binding.singleRecyclerRefreshView.finishRefresh();
+                    showEmptyList(albumAdapter, R.drawable.empty_data, result.getMessage());
+                    return;
+                }
+                final int itemCount = albumAdapter.getItemCount();
+                final List<AlbumVO> albums = result.getData();
+                // New items are appended after the old count, so the inserted range begins at
+                // itemCount.
+                albumAdapter.addAll(albums);
+                if (!albums.isEmpty()) {
+                    albumAdapter.notifyItemRangeInserted(itemCount, albums.size());
+                } else if (itemCount == 0) {
+                    showEmptyList(albumAdapter, R.drawable.empty_data, "没有找到相关专辑");
+                    binding.singleRecyclerRefreshView.finishLoadMoreWithNoMoreData();
+                }
+                binding.singleRecyclerRefreshView.finishRefresh();
+                // A finished result stops further load-more requests.
+                if (result.hasFinish()) {
+                    binding.singleRecyclerRefreshView.setNoMoreData(true);
+                }
+            }
+
+            @Override
+            public void fail(String errorMessage) {
+                Toasts.info(errorMessage);
+                binding.singleRecyclerRefreshView.finishRefresh();
+                // On a network failure the empty view appears only when nothing is listed, so
+                // loaded items stay visible.
+                if (albumAdapter.getItemCount() == 0) {
+                    showEmptyList(albumAdapter, R.drawable.empty_data, errorMessage);
+                }
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        // The binding must exist before onViewCreated, which uses it.
+        binding = FragmentSingleRecyclerViewBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+}
