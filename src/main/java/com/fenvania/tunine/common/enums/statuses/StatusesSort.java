@@ -1,0 +1,9 @@
+package com.fenvania.tunine.common.enums.statuses;
+
+/**
+ * 图片列表排序
+ */
+public enum StatusesSort {
+    NORMAL,
+    NEW
+}
