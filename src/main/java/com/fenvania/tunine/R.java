@@ -932,6 +932,7 @@ public final class R {
         public static final int action_settings = 0x7f12001b;
         public static final int add_tag = 0x7f12001c;
         public static final int all_apply = 0x7f120038;
+        public static final int api_base_url = 0x7f120040;
         public static final int app_name = 0x7f12003a;
         public static final int apply = 0x7f12003c;
         public static final int author = 0x7f12003d;

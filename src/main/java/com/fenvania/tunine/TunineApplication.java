@@ -10,6 +10,7 @@ import com.kongzue.dialogx.DialogX;
 import com.kongzue.dialogx.style.MaterialStyle;
 import com.fenvania.tunine.common.app.App;
 import com.fenvania.tunine.common.app.AppIntentRegisterService;
+import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
 import com.fenvania.tunine.common.safe.MessageDigests;
 import com.fenvania.tunine.common.toast.Toasts;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -35,6 +36,7 @@ public class TunineApplication extends Application {
 
         // 存储框架初始化
         MMKV.initialize(this);
+        Retrofit2Builder.init(this);
 
         // 应用意图注册
         AppIntentRegisterService.init();
