@@ -1,6 +1,6 @@
 package com.fenvania.tunine.datasource.cache;
 
-public class BaseListCache<K, T, M extends BaseListCacheManager<K, T>> extends BaseCache {
+public class BaseListCache<M extends BaseListCacheManager<?, ?>> extends BaseCache {
   private final Class<M> dClass;
 
   public BaseListCache(ICache cache, Class<M> dClass) {
