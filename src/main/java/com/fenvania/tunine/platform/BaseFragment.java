@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.fenvania.tunine.adapter.recycler.base.RecyclerTitleAdapter;
 import com.fenvania.tunine.adapter.recycler.base.RecyclerTitleItem;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.common.collection.Collections;
 import com.fenvania.tunine.common.retrofit2.callback.TunineCallBack;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.QuickAdapterHelper;
+import com.chad.library.adapter4.QuickAdapterHelper;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.base.RecyclerTitleAdapter;

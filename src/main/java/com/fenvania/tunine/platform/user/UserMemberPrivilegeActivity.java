@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.adapter.base.QuickAdapterHelper;
+import com.chad.library.adapter4.QuickAdapterHelper;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.base.RecyclerTitleItem;
 import com.fenvania.tunine.adapter.recycler.member.MemberPricePlanAdapter;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.fenvania.tunine.adapter.viewholder.BaseViewHolder;
 import com.fenvania.tunine.common.image.Images;
 import com.fenvania.tunine.common.string.Strings;

@@ -5,7 +5,7 @@ import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.fenvania.tunine.adapter.viewholder.BaseViewHolder;
 import com.fenvania.tunine.databinding.ItemGalleryImageInfoDetailBinding;
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.core.graphics.ColorUtils;
 
-import com.chad.library.adapter.base.BaseSingleItemAdapter;
+import com.chad.library.adapter4.BaseSingleItemAdapter;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.viewholder.BaseViewHolder;
 import com.fenvania.tunine.common.dialog.AlbumSelectDialog;

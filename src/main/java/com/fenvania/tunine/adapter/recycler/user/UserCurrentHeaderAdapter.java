@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.BaseSingleItemAdapter;
+import com.chad.library.adapter4.BaseSingleItemAdapter;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.viewholder.BaseViewHolder;
 import com.fenvania.tunine.common.collection.Collections;

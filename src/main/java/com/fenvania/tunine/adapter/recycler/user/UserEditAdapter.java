@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.fenvania.tunine.adapter.viewholder.BaseViewHolder;
 import com.fenvania.tunine.databinding.ItemUserEditBinding;
 import com.fenvania.tunine.datasource.service.user.EditUserItem;

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.chad.library.adapter.base.QuickAdapterHelper;
-import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager;
+import com.chad.library.adapter4.QuickAdapterHelper;
+import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager;
 import com.kongzue.dialogx.dialogs.PopMenu;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.app.AppMessageAdapter;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.adapter.base.QuickAdapterHelper;
+import com.chad.library.adapter4.QuickAdapterHelper;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.base.RecyclerTitleItem;
 import com.fenvania.tunine.adapter.recycler.setting.CreateSettingAdapter;

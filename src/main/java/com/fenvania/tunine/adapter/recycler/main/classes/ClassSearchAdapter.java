@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.BaseSingleItemAdapter;
+import com.chad.library.adapter4.BaseSingleItemAdapter;
 import com.fenvania.tunine.adapter.recycler.main.classes.data.ClassesTitleItem;
 import com.fenvania.tunine.adapter.viewholder.BaseViewHolder;
 import com.fenvania.tunine.databinding.ItemClassesSearchBinding;

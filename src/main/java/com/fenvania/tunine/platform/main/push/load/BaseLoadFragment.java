@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.main.push.MainPhotoPushAdapter;
 import com.fenvania.tunine.common.collection.Collections;
