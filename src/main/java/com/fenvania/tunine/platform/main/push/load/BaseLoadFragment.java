@@ -327,9 +327,15 @@ public class BaseLoadFragment extends BaseFragment implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageChange(GalleryChangeEvent event) {
-        // The position is passed straight to the grid unmapped; title cards make it differ from
-        // the gallery index.
+        // The gallery index counts photos only; skip the title cards to find the grid position.
         int position = event.getPosition();
+        List<IPhotoItem> items = photoPushAdapter.getItems();
+        for (int i = 0, photos = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof PhotoStatusesVO && photos++ == position) {
+                position = i;
+                break;
+            }
+        }
         binding.singleRecyclerView.scrollToPosition(position);
     }
 

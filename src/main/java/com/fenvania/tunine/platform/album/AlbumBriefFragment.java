@@ -1,0 +1,31 @@
+package com.fenvania.tunine.platform.album;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.fenvania.tunine.common.enums.statuses.StatusesSort;
+import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
+
+/**
+ * Recommended tab of an album, listing the album's items in the default order.
+ */
+public class AlbumBriefFragment extends BaseLoadFragment {
+    private final Long albumId;
+
+    public AlbumBriefFragment(final Long albumId) {
+        this.albumId = albumId;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        putParam("sort", StatusesSort.NORMAL.name());
+        putParam("albumId", String.valueOf(albumId));
+    }
+
+    @Override
+    protected void firstLoad() {
+        super.firstLoad();
+        binding.singleRecyclerRefreshView.autoRefresh();
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvania.tunine.platform.user;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.fenvania.tunine.common.enums.statuses.StatusesSort;
+import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
+
+/**
+ * 用户主页的动态: 该用户发表的图像, 最新在前
+ */
+public class UserPhotoBriefFragment extends BaseLoadFragment {
+    private final Long userId;
+
+    public UserPhotoBriefFragment(final Long userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        putParam("sort", StatusesSort.NEW.name());
+        putParam("userId", String.valueOf(userId));
+    }
+
+    @Override
+    protected void firstLoad() {
+        super.firstLoad();
+        binding.singleRecyclerRefreshView.autoRefresh();
+    }
+}
