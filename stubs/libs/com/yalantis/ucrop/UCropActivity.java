@@ -14,6 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -56,7 +57,7 @@ public class UCropActivity extends Activity {
         Uri output = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         ArrayList<String> dataSource = getIntent().getStringArrayListExtra(UCrop.EXTRA_DATA_SOURCE);
         if (dataSource == null || dataSource.size() <= 1) {
-            int[] crop = crop(getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI), output);
+            int[] crop = crop(getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI), new File(output.getPath()));
             return new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output)
                     .putExtra(UCrop.EXTRA_PREFIX + ".ImageWidth", crop[0])
                     .putExtra(UCrop.EXTRA_PREFIX + ".ImageHeight", crop[1])
@@ -70,7 +71,7 @@ public class UCropActivity extends Activity {
         for (int i = 0; i < dataSource.size(); i++) {
             String path = dataSource.get(i);
             File file = new File(directory, "CROP_" + i + "_" + output.getLastPathSegment());
-            int[] crop = crop(path.startsWith("content://") ? Uri.parse(path) : Uri.fromFile(new File(path)), Uri.fromFile(file));
+            int[] crop = crop(path.startsWith("content://") ? Uri.parse(path) : Uri.fromFile(new File(path)), file);
             results.put(new JSONObject().put("outPutPath", file.getAbsolutePath())
                     .put("imageWidth", crop[0]).put("imageHeight", crop[1])
                     .put("offsetX", crop[2]).put("offsetY", crop[3])
@@ -82,7 +83,7 @@ public class UCropActivity extends Activity {
     /**
      * Returns {width, height, offsetX, offsetY} of the cut, in the decoded image.
      */
-    private int[] crop(Uri source, Uri destination) throws IOException {
+    private int[] crop(Uri source, File destination) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         try (InputStream in = getContentResolver().openInputStream(source)) {
@@ -123,7 +124,7 @@ public class UCropActivity extends Activity {
             }
             bitmap = Bitmap.createBitmap(bitmap, x, y, width, height);
         }
-        try (OutputStream out = getContentResolver().openOutputStream(destination)) {
+        try (OutputStream out = new FileOutputStream(destination)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, getIntent().getIntExtra(UCrop.EXTRA_COMPRESSION_QUALITY, 90), out);
         }
         return new int[]{width, height, x, y};
