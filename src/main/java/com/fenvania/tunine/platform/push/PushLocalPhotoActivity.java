@@ -47,7 +47,6 @@ import com.fenvania.tunine.platform.BaseActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.qiniu.android.storage.UploadManager;
-import com.qiniu.android.storage.UploadOptions;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.io.FileInputStream;
@@ -398,7 +397,7 @@ public class PushLocalPhotoActivity extends BaseActivity implements View.OnClick
                         build.doDismiss();
                         Toasts.info(info.error);
                     }
-                }, UploadOptions.defaultOptions());
+                }, null); // null: the SDK uses its default options
             } catch (IOException e) {
                 // A file that cannot be opened or hashed dismisses the dialog. The loop then goes
                 // on with the rest of the photos, and their uploads may still complete.

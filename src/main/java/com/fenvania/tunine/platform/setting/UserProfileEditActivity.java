@@ -47,7 +47,6 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
-import com.qiniu.android.storage.UploadOptions;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -309,7 +308,7 @@ public class UserProfileEditActivity extends BaseActivity {
                             // or failed. On success, onUpdate then opens its own dialog.
                             waitDialog.doDismiss();
                         }
-                    }, UploadOptions.defaultOptions());
+                    }, null); // null: the SDK uses its default options
                 } catch (IOException e) {
                     // If the file can't be read, the upload never starts, so the dialog is closed
                     // here instead.

@@ -36,4 +36,8 @@ public class UserMessageVO extends BaseVO {
     public Integer getUnread() {
         return unread;
     }
+
+    public void setUnread(Integer unread) {
+        this.unread = unread;
+    }
 }
