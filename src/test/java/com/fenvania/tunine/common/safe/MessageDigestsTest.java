@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 
 /** The digests behind the captcha token (md5 of time + "tunine") and the upload keys (toMd5 of the file). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until TunineApplication compiles
 public class MessageDigestsTest {
 
     @Test

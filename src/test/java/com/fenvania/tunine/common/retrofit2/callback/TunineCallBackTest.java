@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -28,7 +27,6 @@ import retrofit2.http.Url;
 
 /** Every request of the app ends in TunineCallBack: success(body) for a 2xx answer, fail(message) otherwise. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until TunineApplication compiles
 public class TunineCallBackTest {
     interface Api {
         @GET

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 
@@ -24,7 +23,6 @@ import retrofit2.http.Url;
 
 /** The server knows the user by the authorization header: the session_token while logged in, nothing after logout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until TunineApplication compiles
 public class Retrofit2BuilderTest {
     interface Api {
         @GET

@@ -14,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The login is kept in MMKV: a later MMKVCache (e.g. after a restart) still sees it until logout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until TunineApplication compiles
 public class CurrentUserCacheTest {
 
     @Test
