@@ -60,6 +60,7 @@ public final class Backend {
     public static void main(String[] args) {
         Backend b = start(args.length > 0 ? Integer.parseInt(args[0].trim()) : 18080);
         System.out.println("[backend] listening on " + b.base + "  (seed " + b.seed.toAbsolutePath() + ", files under " + b.base + "files/)");
+        try { Thread.currentThread().join(); } catch (InterruptedException ignored) { } // runs until killed
     }
 
     /** Starts the server once per JVM; later calls return the running instance. */
