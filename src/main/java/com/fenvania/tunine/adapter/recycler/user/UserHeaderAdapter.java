@@ -63,6 +63,7 @@ public class UserHeaderAdapter extends BaseSingleItemAdapter<UserInfoVO, BaseVie
         binding.viewUserFollower.setText("粉丝");
         binding.viewUserFollowerNum.setText(Strings.convertIfNull(user.getFollower(), "0"));
         binding.viewUserFolloweeNum.setOnClickListener(v -> openFans(false, user.getUserId()));
+        binding.viewUserFollowee.setOnClickListener(v -> openFans(false, user.getUserId()));
         binding.viewUserFollowerLayout.setOnClickListener(v -> openFans(true, user.getUserId()));
 
         // 官方认证: 图标取第一个, 文字逐个排列
