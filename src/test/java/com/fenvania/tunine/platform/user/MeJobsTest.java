@@ -136,6 +136,13 @@ public class MeJobsTest extends AppTest {
         return (T) ((TunineViewPagerAdapter) ((ViewPager2) activity.findViewById(pager)).getAdapter()).get(i);
     }
 
+    /** The profile shows its 专辑 tab, listing this album. */
+    static void albumTabShows(UserInfoActivity profile, String album) {
+        waitUntil(() -> ((ViewPager2) profile.findViewById(R.id.user_viewpager)).getCurrentItem() == 1);
+        Fragment albums = page(profile, R.id.user_viewpager, 1);
+        waitUntil(() -> albums.getView() != null && texts(albums.getView()).contains(album + "\n"));
+    }
+
     static List<PhotoStatusesVO> photos(BaseLoadFragment fragment) {
         List<PhotoStatusesVO> out = new ArrayList<>();
         for (IPhotoItem item : fragment.photoPushAdapter.getItems()) if (item instanceof PhotoStatusesVO) out.add((PhotoStatusesVO) item);
@@ -145,7 +152,7 @@ public class MeJobsTest extends AppTest {
     /** The photos of the following feed: the main screen's first tab, switched to 关注. */
     static List<PhotoStatusesVO> followingFeed() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> find(main.findViewById(R.id.main_push_sliding_tablayout), "关注") != null);
+        waitUntil(() -> ((ViewPager2) main.findViewById(R.id.main_push_viewpager)).getCurrentItem() == 1);
         tap(main.findViewById(R.id.main_push_sliding_tablayout), "关注");
         BaseLoadFragment feed = page(main, R.id.main_push_viewpager, 0);
         waitUntil(() -> !photos(feed).isEmpty());
@@ -243,8 +250,8 @@ public class MeJobsTest extends AppTest {
         waitForText(profile, "洱海的清晨");
 
         tap(profile.findViewById(R.id.user_tablayout), "专辑");
-        waitForText(profile, "旅途随拍");
-        waitForText(profile, "山海之间");
+        albumTabShows(profile, "山海之间");
+        albumTabShows(profile, "旅途随拍");
 
         tap(profile.findViewById(R.id.user_recycler_view), "关注");
         UserFansListActivity following = next();
@@ -280,8 +287,7 @@ public class MeJobsTest extends AppTest {
         tap(me(main), "1张");
         UserInfoActivity own = next();
         waitUntil(() -> "编辑资料".equals(button(own).getText().toString()));
-        waitUntil(() -> ((ViewPager2) own.findViewById(R.id.user_viewpager)).getCurrentItem() == 1);
-        waitForText(own, "城市夜色");
+        albumTabShows(own, "城市夜色");
         button(own).performClick();
         UserProfileEditActivity page = next();
         View rows = page.findViewById(R.id.setting_list);
