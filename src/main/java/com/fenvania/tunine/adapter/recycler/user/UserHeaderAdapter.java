@@ -49,7 +49,7 @@ public class UserHeaderAdapter extends BaseSingleItemAdapter<UserInfoVO, BaseVie
     protected void onBindViewHolder(BaseViewHolder<ViewUserHeaderBinding> holder, UserInfoVO user) {
         ViewUserHeaderBinding binding = holder.binding;
         binding.viewUserUsername.setText(Strings.convertIfNull(user.getUsername(), "--"));
-        binding.viewUserUsername.setTextColor(Times.hasVip(user.getVipExpireTime()) ? Color.RED : Color.BLACK);
+        binding.viewUserUsername.setTextColor(Times.hasVip(user.getVipExpireTime()) ? Color.RED : Color.WHITE);
         binding.viewUserSignature.setText(Strings.isBlank(user.getSignature()) ? getContext().getString(R.string.not_set_signature) : user.getSignature());
         Images.load(getContext(), user.getAvatar(), binding.viewUserAvatar);
         Images.blurLoad(getContext(), user.getAvatar(), 25, binding.viewUserBlurAvatar);
@@ -58,9 +58,7 @@ public class UserHeaderAdapter extends BaseSingleItemAdapter<UserInfoVO, BaseVie
         if (gender != null && gender > 0) {
             Images.load(getContext(), gender.equals(1) ? R.drawable.ic_gender_male : R.drawable.ic_gender_female, binding.viewUserGender);
         }
-        binding.viewUserFollowee.setText("关注");
         binding.viewUserFolloweeNum.setText(Strings.convertIfNull(user.getFollowee(), "0"));
-        binding.viewUserFollower.setText("粉丝");
         binding.viewUserFollowerNum.setText(Strings.convertIfNull(user.getFollower(), "0"));
         binding.viewUserFolloweeNum.setOnClickListener(v -> openFans(false, user.getUserId()));
         binding.viewUserFollowee.setOnClickListener(v -> openFans(false, user.getUserId()));
