@@ -223,8 +223,8 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onReceivedTitle(final WebView view, final String title) {
             super.onReceivedTitle(view, title);
-            if (Strings.isNotBlank(view.getTitle())) {
-                binding.toolbar.setTitle(view.getTitle());
+            if (Strings.isNotBlank(title)) {
+                binding.toolbar.setTitle(title);
             }
         }
     };
@@ -246,7 +246,6 @@ public class WebViewActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (agentWeb != null) {
                 if (agentWeb.back()) {
-                    agentWeb.back();
                     return false;
                 }
             }
