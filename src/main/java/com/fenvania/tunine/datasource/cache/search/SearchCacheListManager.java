@@ -11,4 +11,12 @@ public class SearchCacheListManager extends BaseListCacheManager<String, SearchH
     public int getMaxLimit() {
         return 20;
     }
+
+    /**
+     * 新记录在头部, 超出上限时删除末尾最旧的一条
+     */
+    @Override
+    protected int removeIndex(int size) {
+        return size - 1;
+    }
 }
