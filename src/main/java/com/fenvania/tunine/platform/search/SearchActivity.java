@@ -213,15 +213,16 @@ public class SearchActivity extends BaseActivity {
                     searchHistoryAdapter.notifyItemRemoved(position);
                     int itemCount = searchHistoryAdapter.getItemCount();
                     if (itemCount > position) {
-                        searchHistoryAdapter.notifyItemChanged(position, itemCount);
+                        searchHistoryAdapter.notifyItemRangeChanged(position, itemCount - position);
                     }
                     if (itemCount == 0) {
                         helper.removeAdapter(rtAdapter2);
                     }
-                    // The saved history is updated and committed right away, so a deleted entry
-                    // stays gone next time.
-                    searchHistoryListManager.remove(keywords);
-                    searchHistoryListManager.commit();
+                    // The saved history is read again (searches made since this screen opened stay),
+                    // updated and committed right away, so a deleted entry stays gone next time.
+                    SearchCacheListManager savedHistory = (SearchCacheListManager) historyBaseListCache.get();
+                    savedHistory.remove(keywords);
+                    savedHistory.commit();
                 });
 
                 // 搜索事件

@@ -41,8 +41,8 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistory, BaseVi
         holder.binding.searchNo.setText(String.valueOf(position + 1));
         holder.binding.searchText.setText(s.getKeywords());
         Images.load(getContext(), R.drawable.ic_close, holder.binding.iconEnd);
-        // The captured position is from bind time; after removals without a rebind it may no
-        // longer match the row.
+        // The captured position is from bind time; SearchActivity rebinds the rows after a removed
+        // one, so it keeps matching the row.
         holder.binding.iconEnd.setOnClickListener(v -> {
             if (itemRightListener != null) {
                 itemRightListener.onClick(position, s.getKeywords());
