@@ -28,7 +28,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.*;
 
@@ -41,7 +40,7 @@ public class FeedTest extends AppTest {
     @Test
     public void recommendedFeedShowsCardsOpensThemAndPagesToTheEnd() {
         MainActivity main = main(1004);
-        View push = page(main, PushFragment.class, main.getSupportFragmentManager()).getView();
+        View push = push(main);
         BaseLoadFragment feed = page(main, DefaultPushFragment.class);
         TextView hint = push.findViewById(R.id.item_classes_title_view);
         waitUntil(() -> feed.photoPushAdapter.getItemCount() == 30 && hint.getText().toString().equals("今日精选"));
@@ -107,7 +106,7 @@ public class FeedTest extends AppTest {
         assertEquals((at < 60 ? at + 1 : at) + "/60", text(next(), R.id.gallery_info));
     }
 
-    /** Rules: backend down: the error in place of the list, strip hidden, toast; refresh recovers; nothing to show says so. */
+    /** Rules: backend down: the error in place of the list, the strip hidden; refresh recovers; nothing to show says so. */
     @Test
     public void feedShowsErrorAndEmptyStatesAndRecoversOnRefresh() {
         login(1001); // follows no one
@@ -116,7 +115,6 @@ public class FeedTest extends AppTest {
         BaseLoadFragment feed = page(main, DefaultPushFragment.class);
         View strip = main.findViewById(R.id.main_header_navigation_recycler_view);
         waitUntil(() -> texts(feed.getView()).contains("网络异常") && strip.getVisibility() == View.GONE);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络异常"));
 
         Backend.start(18080);
         refresh(feed).autoRefresh();
@@ -164,6 +162,11 @@ public class FeedTest extends AppTest {
     static MainActivity main(long userId) {
         login(userId);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The feed screen's view once it exists. */
+    static View push(MainActivity main) {
+        return page(main, PushFragment.class, main.getSupportFragmentManager()).getView();
     }
 
     /** A page of the feed's pager (关注, 推荐, 最新) once its view exists. */

@@ -42,7 +42,7 @@ public class WebAndMessagesTest extends AppTest {
         assertEquals("指向地址为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        RecyclerView strip = main.findViewById(R.id.main_header_navigation_recycler_view);
+        RecyclerView strip = FeedTest.push(main).findViewById(R.id.main_header_navigation_recycler_view);
         waitUntil(() -> strip.getAdapter().getItemCount() == 3);
         row(strip, 0).performClick();
         WebViewActivity web = next();
@@ -71,7 +71,7 @@ public class WebAndMessagesTest extends AppTest {
     /** J44: the unread count badges the header avatar, which opens my messages; opening an unread one marks it read. */
     @Test
     public void unreadCountBadgesTheAvatarAndOpeningAMessageMarksItRead() {
-        View avatar = FeedTest.main(1003).findViewById(R.id.view_main_header_avatar); // 3 messages, 2 unread
+        View avatar = FeedTest.push(FeedTest.main(1003)).findViewById(R.id.view_main_header_avatar); // 3 messages, 2 unread
         waitUntil(() -> "2".equals(badge(avatar)));
         avatar.performClick();
         assertNull(badge(avatar));
@@ -84,7 +84,7 @@ public class WebAndMessagesTest extends AppTest {
         row(list, 1).performClick();
         waitUntil(() -> titles(list).equals("你的图片被推荐了|林间小鹿关注了你 (read)|欢迎来到途九 (read)|"));
 
-        View again = FeedTest.main(1003).findViewById(R.id.view_main_header_avatar);
+        View again = FeedTest.push(FeedTest.main(1003)).findViewById(R.id.view_main_header_avatar);
         waitUntil(() -> "1".equals(badge(again)));
     }
 
