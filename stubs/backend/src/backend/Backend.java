@@ -90,6 +90,17 @@ public final class Backend {
         synchronized (LOCK) { b.api.markPaid(tradeNo); }
     }
 
+    /** Test hook: sets one field of the app config by its dotted path (e.g. "app.version.latest"); null removes it. */
+    public static void setConfig(String path, String value) {
+        Backend b = current();
+        synchronized (LOCK) {
+            JsonObject o = b.store.config;
+            String[] keys = path.split("\\.");
+            for (int i = 0; i < keys.length - 1; i++) o = o.getAsJsonObject(keys[i]);
+            if (value == null) o.remove(keys[keys.length - 1]); else o.addProperty(keys[keys.length - 1], value);
+        }
+    }
+
     public static String baseUrl() { return current().base; }
 
     private static synchronized Backend current() {
