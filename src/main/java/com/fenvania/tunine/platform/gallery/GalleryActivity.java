@@ -96,7 +96,10 @@ public class GalleryActivity extends BaseActivity implements GalleryItemHeaderAd
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNewData(NewDataPostEvent event) {
-        // 粘性事件只取一次
+        // 粘性事件只取一次: 已在显示的页面不接收之后打开的页面的数据
+        if (this.event != null) {
+            return;
+        }
         EventBus.getDefault().removeStickyEvent(event);
         this.event = event;
         pictureAdapter = new GalleryPictureAdapter(getSupportFragmentManager(), getLifecycle());
