@@ -218,13 +218,11 @@ public class PushFragment extends BaseFragment implements OnTabSelectListener {
 
     @Override
     public synchronized void onTabSelect(int position) {
-        // Nothing is done when the tab is already current. This stops the pager callback from
-        // re-entering and re-registering events.
-        if (binding.mainPushViewpager.getCurrentItem() == position) {
-            return;
+        // The pager is moved only when it is elsewhere, so the pager callback re-entering here
+        // only renews the event registrations.
+        if (binding.mainPushViewpager.getCurrentItem() != position) {
+            binding.mainPushViewpager.setCurrentItem(position);
         }
-
-        binding.mainPushViewpager.setCurrentItem(position);
         List<Fragment> fragmentList = pagerAdapter.getFragmentList();
         // Only the selected page keeps its event registration. All other load fragments
         // unregister, so only one page reacts to events.
