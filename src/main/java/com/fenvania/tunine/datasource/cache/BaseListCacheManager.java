@@ -163,6 +163,8 @@ public abstract class BaseListCacheManager<K, T> implements Serializable {
       param = new TreeMap<>();
       keyList = new ArrayList<>();
     }
+    // A key put again moves to the given index, so it neither stays behind nor costs an entry
+    keyList.remove(key);
     //达到上限时删除 removeIndex 指定的记录
     if (!keyList.isEmpty() && keyList.size() >= getMaxLimit()) {
       int rm_index = removeIndex(getSize());
@@ -173,13 +175,10 @@ public abstract class BaseListCacheManager<K, T> implements Serializable {
       return put(index, key, t);
     }
     param.put(key, t);
-    // An existing key keeps its position; only its value is replaced.
-    if (!keyList.contains(key)) {
-      if (index == -1) {
-        keyList.add(key);
-      } else {
-        keyList.add(index, key);
-      }
+    if (index == -1) {
+      keyList.add(key);
+    } else {
+      keyList.add(index, key);
     }
     return true;
   }
