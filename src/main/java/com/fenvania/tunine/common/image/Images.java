@@ -398,7 +398,8 @@ public class Images {
                     // Insert the image entry and copy the file content into it
                     ContentResolver resolver = context.getContentResolver();
                     ContentValues values = new ContentValues();
-                    values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+                    // From Q the media store refuses a DATA path; the row is named and the content copied
+                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
                     values.put(MediaStore.MediaColumns.MIME_TYPE, getMimeType(path));
                     values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
                     Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
