@@ -1,0 +1,356 @@
+package com.fenvania.tunine.platform.gallery;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvania.tunine.AppTest;
+import com.fenvania.tunine.R;
+import com.fenvania.tunine.adapter.recycler.main.push.MainPhotoPushAdapter;
+import com.fenvania.tunine.common.app.App;
+import com.fenvania.tunine.common.enums.file.DownloadType;
+import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
+import com.fenvania.tunine.datasource.cache.BaseListCache;
+import com.fenvania.tunine.datasource.cache.cache.MMKVCache;
+import com.fenvania.tunine.datasource.cache.gallery.GalleryHistoryManager;
+import com.fenvania.tunine.datasource.cache.user.CurrentUserCache;
+import com.fenvania.tunine.datasource.event.gallery.NewDataPostEvent;
+import com.fenvania.tunine.datasource.service.trade.CrateTradeMemberDTO;
+import com.fenvania.tunine.datasource.service.trade.TradeService;
+import com.fenvania.tunine.datasource.service.photo.IPhotoItem;
+import com.fenvania.tunine.datasource.service.photo.PhotoService;
+import com.fenvania.tunine.datasource.service.photo.PhotoStatusesVO;
+import com.fenvania.tunine.platform.main.MainActivity;
+import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
+import com.fenvania.tunine.platform.main.push.load.DefaultPushFragment;
+import com.fenvania.tunine.platform.search.PhotoExpandFragment;
+import com.fenvania.tunine.platform.search.SearchActivity;
+import com.fenvania.tunine.platform.search.SimilarActivity;
+import com.fenvania.tunine.platform.setup.SetupActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.Backend;
+
+/** J10-J17: the viewer reached from the feed, its buttons, and the history screen. */
+public class GalleryJobsTest extends AppTest {
+
+    /** The app's start: the splash caches the config, then routes a logged-in user to the main screen. */
+    static MainActivity launch() {
+        Activity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        waitUntil(setup::isFinishing);
+        return next();
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static DefaultPushFragment feed(MainActivity main) {
+        waitUntil(() -> find(main.getSupportFragmentManager(), DefaultPushFragment.class) != null);
+        DefaultPushFragment feed = find(main.getSupportFragmentManager(), DefaultPushFragment.class);
+        waitUntil(() -> feed.photoPushAdapter.getItemCount() > 0);
+        return feed;
+    }
+
+    static List<Long> ids(List<? extends IPhotoItem> items) {
+        return items.stream().map(i -> ((PhotoStatusesVO) i).getPhotoStatusesId()).collect(Collectors.toList());
+    }
+
+    /** Scrolls a list to the row and taps it (or the view with that id inside it). */
+    public static void tapRow(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        waitUntil(() -> true);
+    }
+
+    /** Taps the photo with this id in the 推荐 feed; returns the viewer that opens. */
+    static GalleryActivity openFromFeed(MainActivity main, long photoId) {
+        DefaultPushFragment feed = feed(main);
+        tapRow(feed.getView().findViewById(R.id.single_recycler_view), ids(feed.photoPushAdapter.getItems()).indexOf(photoId),
+                R.id.item_main_photo_info_cardview);
+        return shown(next());
+    }
+
+    /** The viewer once it shows its photo. */
+    static GalleryActivity shown(GalleryActivity gallery) {
+        waitUntil(() -> ((TextView) gallery.findViewById(R.id.gallery_info)).length() > 0);
+        return gallery;
+    }
+
+    public static void tap(Activity activity, int id) {
+        waitUntil(() -> activity.findViewById(id) != null);
+        activity.findViewById(id).performClick();
+        waitUntil(() -> true);
+    }
+
+    /** Taps the clickable row that shows this text. */
+    static void tapText(View root, String text) {
+        View v = findText(root, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        waitUntil(() -> true);
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The picker dialog that shows this text. */
+    public static Dialog dialogWith(String text) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void swipeTo(Activity gallery, int position) {
+        ((ViewPager2) gallery.findViewById(R.id.gallery_viewpager)).setCurrentItem(position);
+        String page = (position + 1) + "/";
+        waitUntil(() -> ((TextView) gallery.findViewById(R.id.gallery_info)).getText().toString().startsWith(page));
+    }
+
+    static List<Long> history() {
+        return ids(new BaseListCache<>(MMKVCache.get(), GalleryHistoryManager.class).get().sortGetAll());
+    }
+
+    static List<Long> timeline(String key, String value) throws Exception {
+        HashMap<String, String> query = new HashMap<>();
+        query.put(key, value);
+        return ids(Retrofit2Builder.get(PhotoService.class).getPhotoStatuses(query).execute().body().getData());
+    }
+
+    @Test
+    public void viewerOpensAtTappedPhotoPagesOnAndTheFeedFollows() {
+        login(1003);
+        MainActivity main = launch();
+        DefaultPushFragment feed = feed(main);
+        List<Long> feedIds = ids(feed.photoPushAdapter.getItems());
+        GalleryActivity gallery = openFromFeed(main, 3009);
+        int at = feedIds.indexOf(3009L), last = feedIds.size() - 1;
+        assertEquals((at + 1) + "/" + feedIds.size(), ((TextView) gallery.findViewById(R.id.gallery_info)).getText().toString());
+        assertEquals("海边日落", ((TextView) gallery.findViewById(R.id.gallery_title)).getText().toString());
+        swipeTo(gallery, at + 1);
+        swipeTo(gallery, last);
+        assertEquals(((PhotoStatusesVO) feed.photoPushAdapter.getItems().get(last)).getTitle(),
+                ((TextView) gallery.findViewById(R.id.gallery_title)).getText().toString());
+        gallery.finish();
+        RecyclerView list = feed.getView().findViewById(R.id.single_recycler_view);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(last) != null);
+        assertEquals(List.of(feedIds.get(last), feedIds.get(at + 1), 3009L), history());
+    }
+
+    @Test
+    public void likeAddsThePhotoToThePickedFolder() throws Exception {
+        login(1003);
+        GalleryActivity gallery = openFromFeed(launch(), 3009);
+        tap(gallery, R.id.gallery_like);
+        tapRow(dialogWith("我的最爱").findViewById(R.id.single_recycler_view), 0, 0);
+        waitForToast("收藏成功");
+        assertTrue(timeline("favoritesId", "4001").contains(3009L));
+    }
+
+    @Test
+    public void externalSearchResultIsCollectedIntoAFolder() throws Exception {
+        login(1003);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((TextView) search.findViewById(R.id.search_text)).setText("灯塔");
+        tap(search, R.id.search_enter);
+        ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.search_viewpager)).setCurrentItem(3);
+        waitUntil(() -> find(search.getSupportFragmentManager(), PhotoExpandFragment.class) != null);
+        RecyclerView results = find(search.getSupportFragmentManager(), PhotoExpandFragment.class).getView().findViewById(R.id.single_recycler_view);
+        waitUntil(() -> results.getAdapter().getItemCount() > 0);
+        tapRow(results, 0, 0);
+        GalleryActivity gallery = shown(next());
+        waitForText(gallery, "堆糖");
+        assertEquals(View.GONE, gallery.findViewById(R.id.gallery_similar).getVisibility());
+        tap(gallery, R.id.gallery_like);
+        tapRow(dialogWith("我的最爱").findViewById(R.id.single_recycler_view), 0, 0);
+        waitForToast("转存成功,已加入收藏夹");
+        assertTrue(java.util.Collections.max(timeline("favoritesId", "4001")) > 3040);
+    }
+
+    @Test
+    public void myPhotoMovesToAnotherAlbum() throws Exception {
+        login(1003);
+        GalleryActivity gallery = openFromFeed(launch(), 3020);
+        tap(gallery, R.id.gallery_collect);
+        tapRow(dialogWith("城市夜色").findViewById(R.id.single_recycler_view), 0, 0);
+        waitForToast("转移成功");
+        assertTrue(timeline("albumId", "2001").contains(3020L));
+    }
+
+    @Test
+    public void similarPhotosShowTheirCountAndGrid() {
+        login(1003);
+        GalleryActivity gallery = openFromFeed(launch(), 3010);
+        tap(gallery, R.id.gallery_similar);
+        SimilarActivity similar = next();
+        BaseLoadFragment grid = find(similar.getSupportFragmentManager(), BaseLoadFragment.class);
+        waitUntil(() -> grid != null && grid.photoPushAdapter.getItemCount() > 0);
+        List<Long> found = ids(grid.photoPushAdapter.getItems());
+        assertTrue(found.containsAll(List.of(3010L, 3025L, 3011L)));
+        waitForText(similar, "共找到" + found.size() + "张相关图像");
+    }
+
+    @Test
+    public void downloadSavesTheFileAndPutsItInTheGallery() throws Exception {
+        login(1003);
+        GalleryActivity gallery = openFromFeed(launch(), 3009);
+        tap(gallery, R.id.gallery_download);
+        waitForToast("已保存到相册");
+        File[] saved = new File(App.getAppSavePath(gallery, DownloadType.PHOTO)).listFiles();
+        assertEquals(1, saved.length);
+        byte[] served;
+        try (InputStream in = new URL(Backend.baseUrl() + "files/seed/3009.png").openStream()) {
+            served = in.readAllBytes();
+        }
+        assertArrayEquals(served, Files.readAllBytes(saved[0].toPath()));
+        ContentResolver resolver = gallery.getContentResolver();
+        try (Cursor row = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.MediaColumns.DISPLAY_NAME + "=?", new String[]{saved[0].getName()}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("image/png", row.getString(row.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE)));
+            Uri image = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(row.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)));
+            try (InputStream in = resolver.openInputStream(image)) {
+                assertArrayEquals(served, in.readAllBytes());
+            }
+        }
+    }
+
+    @Test
+    public void moreMenuCopiesTheLinkAndSharesToInstalledAppsOnly() {
+        login(1003);
+        GalleryActivity gallery = openFromFeed(launch(), 3009);
+        tap(gallery, R.id.gallery_more);
+        View list = gallery.findViewById(R.id.bottom_menu_list);
+        waitUntil(() -> texts(list).contains("分享给微信好友"));
+        tapText(list, "复制图像链接");
+        waitForToast("链接已复制");
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals(Backend.baseUrl() + "files/seed/3009.png", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        tapText(list, "分享给QQ好友");
+        waitForToast("请先安装该应用");
+    }
+
+    @Test
+    public void historyShowsNewestFirstAndKeepsTenForANonMember() {
+        login(1003);
+        MainActivity main = launch();
+        List<Long> feedIds = ids(feed(main).photoPushAdapter.getItems());
+        GalleryActivity gallery = openFromFeed(main, feedIds.get(0));
+        for (int i = 1; i < 12; i++) swipeTo(gallery, i);
+        gallery.finish();
+        View bar = main.findViewById(R.id.main_bottom_bar);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() * 7 / 8f, 1, 0));
+        RecyclerView rows = main.findViewById(R.id.user_recycler_view);
+        waitUntil(() -> {
+            if (rows.getAdapter() != null) rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return texts(rows).contains("历史记录\n10张");
+        });
+        tapText(main.getWindow().getDecorView(), "历史记录");
+        GalleryHistoryActivity history = next();
+        RecyclerView list = history.findViewById(R.id.main_history_recycler_view);
+        List<Long> newestFirst = new ArrayList<>(feedIds.subList(2, 12));
+        java.util.Collections.reverse(newestFirst);
+        assertEquals(newestFirst, ids(((MainPhotoPushAdapter) list.getAdapter()).getItems()));
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains(
+                ((PhotoStatusesVO) feed(main).photoPushAdapter.getItems().get(11)).getTitle()));
+    }
+
+    @Test
+    public void loggedOutViewerAsksToLogIn() {
+        login(1003);
+        MainActivity main = launch();
+        new CurrentUserCache(MMKVCache.get()).logout();
+        openFromFeed(main, 3009);
+        waitForToast(RuntimeEnvironment.getApplication().getString(R.string.user_data_empty));
+    }
+
+    @Test
+    public void pickersSayWhenThereIsNoFolderOrAlbum() {
+        login(1005);
+        GalleryActivity gallery = openFromFeed(launch(), 3036);
+        tap(gallery, R.id.gallery_like);
+        dialogWith("没有收藏夹").dismiss();
+        tap(gallery, R.id.gallery_collect);
+        dialogWith("没有创建专辑");
+    }
+
+    @Test
+    public void photoWithoutFingerprintHasNoSimilarSearch() throws Exception {
+        login(1003);
+        PhotoStatusesVO photo = Retrofit2Builder.get(PhotoService.class).getInfo(3010L).execute().body().getData();
+        photo.getInfo().setFingerprint(null);
+        EventBus.getDefault().postSticky(new NewDataPostEvent(List.of(photo), 0));
+        GalleryActivity gallery = shown(Robolectric.buildActivity(GalleryActivity.class).setup().get());
+        tap(gallery, R.id.gallery_similar);
+        waitForToast("该图像不支持搜索相似图");
+    }
+
+    /** GalleryHistoryManager: newest first, a photo seen again moves to the front, 10 kept, 50 for a member. */
+    @Test
+    public void historyMovesARevisitedPhotoToTheFrontAndKeepsFiftyForAMember() throws Exception {
+        login(1003);
+        GalleryHistoryManager history = new GalleryHistoryManager();
+        history.setBaseListCache(new BaseListCache<>(MMKVCache.get(), GalleryHistoryManager.class));
+        for (long id = 1; id <= 12; id++) history.putFirst(id, photo(id));
+        history.putFirst(5L, photo(5));
+        assertEquals(List.of(5L, 12L, 11L, 10L, 9L, 8L, 7L, 6L, 4L, 3L), ids(history.sortGetAll()));
+        String tradeNo = Retrofit2Builder.get(TradeService.class).createMember(new CrateTradeMemberDTO(1L)).execute().body().getData().getTradeNo();
+        Backend.markTradePaid(tradeNo);
+        login(1003);
+        for (long id = 13; id <= 60; id++) history.putFirst(id, photo(id));
+        List<Long> kept = ids(history.sortGetAll());
+        assertEquals(50, kept.size());
+        assertEquals(List.of(60L, 12L), List.of(kept.get(0), kept.get(49)));
+    }
+
+    static PhotoStatusesVO photo(long id) {
+        PhotoStatusesVO photo = new PhotoStatusesVO();
+        photo.setPhotoStatusesId(id);
+        return photo;
+    }
+}
