@@ -45,6 +45,8 @@ import com.fenvania.tunine.platform.search.PhotoExpandFragment;
 import com.fenvania.tunine.platform.search.SearchActivity;
 import com.fenvania.tunine.platform.search.SimilarActivity;
 import com.fenvania.tunine.platform.setup.SetupActivity;
+import com.fenvania.tunine.platform.user.UserInfoActivity;
+import com.fenvania.tunine.platform.user.UserPhotoBriefFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -88,7 +90,7 @@ public class GalleryJobsTest extends AppTest {
         return feed;
     }
 
-    static List<Long> ids(List<? extends IPhotoItem> items) {
+    public static List<Long> ids(List<? extends IPhotoItem> items) {
         return items.stream().map(i -> ((PhotoStatusesVO) i).getPhotoStatusesId()).collect(Collectors.toList());
     }
 
@@ -155,10 +157,11 @@ public class GalleryJobsTest extends AppTest {
         return ids(new BaseListCache<>(MMKVCache.get(), GalleryHistoryManager.class).get().sortGetAll());
     }
 
-    static List<Long> timeline(String key, String value) throws Exception {
+    /** The photos of a list screen: the feed's timeline request with this filter. */
+    public static List<PhotoStatusesVO> timeline(String key, String value) throws Exception {
         HashMap<String, String> query = new HashMap<>();
         query.put(key, value);
-        return ids(Retrofit2Builder.get(PhotoService.class).getPhotoStatuses(query).execute().body().getData());
+        return Retrofit2Builder.get(PhotoService.class).getPhotoStatuses(query).execute().body().getData();
     }
 
     @Test
@@ -175,10 +178,19 @@ public class GalleryJobsTest extends AppTest {
         swipeTo(gallery, last);
         assertEquals(((PhotoStatusesVO) feed.photoPushAdapter.getItems().get(last)).getTitle(),
                 ((TextView) gallery.findViewById(R.id.gallery_title)).getText().toString());
-        gallery.finish();
         RecyclerView list = feed.getView().findViewById(R.id.single_recycler_view);
         waitUntil(() -> list.findViewHolderForAdapterPosition(last) != null);
         assertEquals(List.of(feedIds.get(last), feedIds.get(at + 1), 3009L), history());
+        // from the viewer to the uploader's photos, and a second viewer at the one tapped there
+        tap(gallery, R.id.user_info);
+        UserInfoActivity user = next();
+        waitUntil(() -> find(user.getSupportFragmentManager(), UserPhotoBriefFragment.class) != null);
+        BaseLoadFragment photos = find(user.getSupportFragmentManager(), UserPhotoBriefFragment.class);
+        waitUntil(() -> photos.photoPushAdapter.getItemCount() > 1);
+        tapRow(photos.getView().findViewById(R.id.single_recycler_view), 1, R.id.item_main_photo_info_cardview);
+        GalleryActivity second = shown(next());
+        assertEquals(((PhotoStatusesVO) photos.photoPushAdapter.getItems().get(1)).getTitle(),
+                ((TextView) second.findViewById(R.id.gallery_title)).getText().toString());
     }
 
     @Test
@@ -188,7 +200,7 @@ public class GalleryJobsTest extends AppTest {
         tap(gallery, R.id.gallery_like);
         tapRow(dialogWith("我的最爱").findViewById(R.id.single_recycler_view), 0, 0);
         waitForToast("收藏成功");
-        assertTrue(timeline("favoritesId", "4001").contains(3009L));
+        assertTrue(ids(timeline("favoritesId", "4001")).contains(3009L));
     }
 
     @Test
@@ -208,7 +220,7 @@ public class GalleryJobsTest extends AppTest {
         tap(gallery, R.id.gallery_like);
         tapRow(dialogWith("我的最爱").findViewById(R.id.single_recycler_view), 0, 0);
         waitForToast("转存成功,已加入收藏夹");
-        assertTrue(java.util.Collections.max(timeline("favoritesId", "4001")) > 3040);
+        assertTrue(java.util.Collections.max(ids(timeline("favoritesId", "4001"))) > 3040);
     }
 
     @Test
@@ -218,7 +230,7 @@ public class GalleryJobsTest extends AppTest {
         tap(gallery, R.id.gallery_collect);
         tapRow(dialogWith("城市夜色").findViewById(R.id.single_recycler_view), 0, 0);
         waitForToast("转移成功");
-        assertTrue(timeline("albumId", "2001").contains(3020L));
+        assertTrue(ids(timeline("albumId", "2001")).contains(3020L));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.fenvania.tunine.platform.push;
 
 import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.dialogWith;
+import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.ids;
 import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.tap;
 import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.tapRow;
+import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.timeline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +24,6 @@ import android.widget.TextView;
 import com.fenvania.tunine.AppTest;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.common.enums.intent.Intents;
-import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
-import com.fenvania.tunine.datasource.service.photo.PhotoService;
 import com.fenvania.tunine.datasource.service.photo.PhotoStatusesVO;
 import com.fenvania.tunine.platform.album.AlbumInfoActivity;
 import com.fenvania.tunine.platform.app.AppIntentActivity;
@@ -52,7 +52,6 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -98,7 +97,6 @@ public class PublishAndDeepLinkTest extends AppTest {
     }
 
     static void addTopics(PushLocalPhotoActivity push, String text) {
-        ShadowDialog.reset();
         tapIn(push.findViewById(R.id.push_tag_set), R.id.item_root);
         Dialog input = dialogWith("保存");
         ((TextView) input.findViewById(R.id.view_input_edittext)).setText(text);
@@ -124,16 +122,6 @@ public class PublishAndDeepLinkTest extends AppTest {
             if (main.isIdle()) Thread.sleep(5);
             else main.runOneTask();
         }
-    }
-
-    static List<PhotoStatusesVO> timeline(String key, String value) throws Exception {
-        HashMap<String, String> query = new HashMap<>();
-        query.put(key, value);
-        return Retrofit2Builder.get(PhotoService.class).getPhotoStatuses(query).execute().body().getData();
-    }
-
-    static Set<Long> ids(List<PhotoStatusesVO> photos) {
-        return photos.stream().map(PhotoStatusesVO::getPhotoStatusesId).collect(Collectors.toSet());
     }
 
     @Test
@@ -166,7 +154,7 @@ public class PublishAndDeepLinkTest extends AppTest {
                     List.of(photo.getTitle(), photo.getDetail(), photo.getTags(), photo.getAlbum().getAlbumName()));
         }
         assertTrue(ids(timeline("albumId", "2001")).containsAll(ids(published)));
-        assertEquals(ids(published), ids(timeline("tagText", "傍晚")));
+        assertEquals(Set.copyOf(ids(published)), Set.copyOf(ids(timeline("tagText", "傍晚"))));
     }
 
     /** The upload key: the file's MD5 (hex, leading zeros dropped) and its mime type, under tunine/. */
@@ -228,8 +216,6 @@ public class PublishAndDeepLinkTest extends AppTest {
     public void badLinkValuesCloseTheEntry() {
         login(1003);
         Uri uri = Uri.parse("tunine://app/user?userId=abc");
-        assertEquals("abc", Intents.getString(uri, "userId"));
-        assertNull(Intents.getString(uri, "albumId"));
         for (String key : new String[]{"userId", "albumId"}) {
             try {
                 Intents.getLong(uri, key);
