@@ -13,6 +13,8 @@ import com.fenvania.tunine.common.collection.Collections;
 import com.fenvania.tunine.common.retrofit2.callback.TunineCallBack;
 import com.fenvania.tunine.databinding.ActivityUserFansListBinding;
 import com.fenvania.tunine.datasource.PageResult;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -47,6 +49,8 @@ public abstract class BasePageLoadActivity<D, A extends BaseQuickAdapter<D, ?>> 
             actionBar.setDisplayHomeAsUpEnabled(true); //显示返回键
         }
         // 设置下拉刷新监听器
+        binding.content.singleRecyclerRefreshView.setRefreshHeader(new ClassicsHeader(this));
+        binding.content.singleRecyclerRefreshView.setRefreshFooter(new ClassicsFooter(this));
         binding.content.singleRecyclerRefreshView.setOnRefreshListener(this);
         binding.content.singleRecyclerRefreshView.setOnLoadMoreListener(this);
         // The adapter comes from the subclass exactly once; the callbacks below assume it is

@@ -158,9 +158,9 @@ public class AlbumInfoActivity extends BaseActivity implements BaseQuickAdapter.
                         Toasts.info("专辑信息错误");
                         return;
                     }
-                    // Rebinds text from the same albumVO passed in, not from albumInfoVO, with
-                    // loadNext false to avoid another request.
-                    loadAlbumInfo(albumVO, false);
+                    // Rebinds the text from the fetched album, with loadNext false to avoid
+                    // another request.
+                    loadAlbumInfo(albumInfoVO, false);
                 }
 
                 @Override

@@ -1,0 +1,231 @@
+package com.fenvania.tunine.platform.main.classes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvania.tunine.AppTest;
+import com.fenvania.tunine.R;
+import com.fenvania.tunine.adapter.recycler.album.AlbumListAdapter;
+import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
+import com.fenvania.tunine.datasource.service.album.AlbumCreateDTO;
+import com.fenvania.tunine.datasource.service.album.AlbumService;
+import com.fenvania.tunine.platform.album.AlbumListActivity;
+import com.fenvania.tunine.platform.app.AppMessageActivity;
+import com.fenvania.tunine.platform.main.MainActivity;
+import com.fenvania.tunine.platform.push.PushLocalPhotoActivity;
+import com.fenvania.tunine.platform.tag.TagBriefFragment;
+import com.fenvania.tunine.platform.tag.TagInfoActivity;
+import com.fenvania.tunine.platform.tag.TagListActivity;
+import com.fenvania.tunine.platform.tag.TagNewsFragment;
+import com.fenvania.tunine.platform.user.UserRecommendedActivity;
+import com.fenvania.tunine.platform.web.WebViewActivity;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Issue 12: the discover tab (J18) and the lists it opens (J19-J23); a tall screen lays out every section. */
+@Config(qualifiers = "w360dp-h3000dp")
+public class DiscoverTest extends AppTest {
+
+    /** Opens the main screen and taps the bottom bar's tab (0 feed, 1 discover, 2 favorites, 3 me). */
+    public static MainActivity mainTab(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapTab(main, tab);
+        return main;
+    }
+
+    static void tapTab(MainActivity main, int tab) {
+        View bar = main.findViewById(R.id.main_bottom_bar);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() * (tab + .5f) / 4, 5, 0));
+    }
+
+    /** The discover list once its sections have come from the backend. */
+    public static View discoverList(MainActivity main) {
+        View list = main.findViewById(R.id.main_classes_recycler_view);
+        waitUntil(() -> texts(list).contains("推荐图集"));
+        return list;
+    }
+
+    /** The first shown view (depth first) that is a TextView with this text. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Taps the text as a finger would: the nearest view around it that takes the click, or its list row. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        assertTrue("not shown: " + text, v != null);
+        while (!v.hasOnClickListeners()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown texts of the first fragment of that type. */
+    public static String fragmentTexts(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return texts(f.getView());
+        }
+        return "";
+    }
+
+    /** The list row that shows this text. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** A finger drags the list up past its end: the refresh layout asks for the next page. */
+    public static void pullUp(SmartRefreshLayout refresh) {
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1500, 0));
+        for (int y = 1450; y >= 500; y -= 50) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 500, 0));
+    }
+
+    public static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void createAlbum(String name) throws Exception {
+        AlbumCreateDTO dto = new AlbumCreateDTO();
+        dto.setAlbumName(name);
+        assertTrue(Retrofit2Builder.get(AlbumService.class).create(dto).execute().body().isSuccess());
+    }
+
+    @Test
+    public void discoverShowsCachedSectionsThenRefreshes() throws Exception {
+        login(1003);
+        String shown = texts(discoverList(mainTab(1)));
+        for (String s : new String[]{"夏日摄影季", "热门用户", "途九小助手", "查看更多", "推荐图集", "猫咪日常", "查看全部",
+                "热门话题", "风景", "推荐", "新版本说明"}) {
+            assertTrue(s, shown.contains(s + "\n"));
+        }
+        createAlbum("海边的夜");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View list = again.findViewById(R.id.main_classes_recycler_view);
+        assertTrue(texts(list).contains("猫咪日常"));
+        assertFalse(texts(list).contains("海边的夜"));
+        tapTab(again, 1);
+        waitUntil(() -> texts(list).contains("海边的夜"));
+    }
+
+    @Test
+    public void menuOffersPublishAndCreateAlbum() {
+        login(1003);
+        MainActivity main = mainTab(1);
+        Toolbar toolbar = main.findViewById(R.id.main_classes_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_main_classes_plus, 0);
+        waitForText(main, "创建专辑");
+        tap(main, "发表图像");
+        assertEquals(PushLocalPhotoActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void seeMoreOpensRecommendedUsers() {
+        login(1003);
+        tap(discoverList(mainTab(1)), "查看更多");
+        UserRecommendedActivity users = next();
+        waitForText(users, "山野行者");
+        String shown = texts(users.findViewById(R.id.single_recycler_view));
+        for (String name : new String[]{"途九小助手", "林间小鹿", "城市漫游者", "海边的猫"}) assertTrue(name, shown.contains(name));
+        assertEquals("推荐用户", users.getTitle());
+    }
+
+    @Test
+    public void allAlbumsComeInPagesOfThirty() throws Exception {
+        login(1002);
+        for (int i = 1; i <= 26; i++) createAlbum("专辑" + i);
+        tap(discoverList(mainTab(1)), "查看全部");
+        AlbumListActivity albums = next();
+        assertEquals("专辑推荐", albums.getTitle());
+        RecyclerView list = albums.findViewById(R.id.single_recycler_view);
+        AlbumListAdapter adapter = (AlbumListAdapter) list.getAdapter();
+        waitUntil(() -> adapter.getItemCount() == 30);
+        waitForText(albums, "专辑26");
+        assertTrue(texts(row(list, "专辑26")).contains("浏览·0\n图片·0"));
+        list.scrollBy(0, 100000);
+        pullUp(albums.findViewById(R.id.content));
+        waitUntil(() -> adapter.getItemCount() == 31);
+        assertEquals("旅途随拍", adapter.getItem(30).getAlbumName());
+    }
+
+    @Test
+    public void topicListOpensTopicPageWithItsTwoTabs() {
+        login(1003);
+        tap(discoverList(mainTab(1)), "更多");
+        TagListActivity topics = next();
+        assertEquals("推荐话题", topics.getTitle());
+        waitForText(topics, "#风景");
+        assertTrue(texts(topics.getWindow().getDecorView()).contains("热度7780"));
+        tap(topics, "#风景");
+        TagInfoActivity topic = next();
+        waitUntil(() -> fragmentTexts(topic, TagBriefFragment.class).contains("洱海的清晨"));
+        String brief = fragmentTexts(topic, TagBriefFragment.class);
+        assertTrue(brief.indexOf("海边日落") < brief.indexOf("洱海的清晨"));
+        assertTrue(texts(topic.getWindow().getDecorView()).contains("#风景"));
+        tap(topic, "最新");
+        waitUntil(() -> fragmentTexts(topic, TagNewsFragment.class).contains("海边日落"));
+        String news = fragmentTexts(topic, TagNewsFragment.class);
+        assertTrue(news.indexOf("洱海的清晨") < news.indexOf("海边日落"));
+    }
+
+    @Test
+    public void recommendationsShowTheirTimeStateAndOpenTheirPage() {
+        login(1003);
+        tap(row((RecyclerView) discoverList(mainTab(1)), "推荐"), "更多");
+        AppMessageActivity messages = next();
+        assertEquals("系统推荐", messages.getTitle());
+        waitForText(messages, "春节活动回顾");
+        RecyclerView cards = messages.findViewById(R.id.single_recycler_view);
+        // the time state is the card's last line: running, not started yet (in two days), ended
+        assertTrue(texts(row(cards, "新版本说明")).endsWith("\n进行中\n"));
+        assertTrue(texts(row(cards, "星空直播预告")).endsWith("\n1天后开始\n"));
+        assertTrue(texts(row(cards, "春节活动回顾")).endsWith("春节活动已经结束\n已结束\n"));
+        tap(cards, "新版本说明");
+        Intent page = nextIntent();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("web-url").endsWith("page/msg-update"));
+    }
+}
