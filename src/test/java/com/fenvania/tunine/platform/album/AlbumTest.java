@@ -4,6 +4,7 @@ import static com.fenvania.tunine.platform.main.classes.DiscoverTest.createAlbum
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.discoverList;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.fragmentTexts;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.mainTab;
+import static com.fenvania.tunine.platform.main.classes.DiscoverTest.pull;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,6 @@ import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
 import com.fenvania.tunine.datasource.service.album.AlbumCreateDTO;
 import com.fenvania.tunine.datasource.service.album.AlbumService;
 import com.fenvania.tunine.platform.main.MainActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AlbumTest extends AppTest {
 
     /** Taps a row of the album form and types the text into the input dialog it opens. */
-    static void type(AlbumCreateActivity form, String row, String text) {
+    public static void type(Activity form, String row, String text) {
         tap(form, row);
         InputDialog input = (InputDialog) ShadowDialog.getLatestDialog();
         input.getBinding().viewInputEdittext.setText(text);
@@ -86,12 +86,10 @@ public class AlbumTest extends AppTest {
         assertTrue(texts(header).contains("林间小鹿"));
         assertFalse(texts(header).contains("编辑"));
         waitUntil(() -> fragmentTexts(album, AlbumBriefFragment.class).contains("洱海的清晨"));
-        String brief = fragmentTexts(album, AlbumBriefFragment.class);
-        assertTrue(brief.indexOf("海边日落") < brief.indexOf("洱海的清晨"));
+        assertTrue(fragmentTexts(album, AlbumBriefFragment.class).matches("(?s).*海边日落.*洱海的清晨.*"));
         tap(album, "最新");
         waitUntil(() -> fragmentTexts(album, AlbumNewsFragment.class).contains("海边日落"));
-        String news = fragmentTexts(album, AlbumNewsFragment.class);
-        assertTrue(news.indexOf("洱海的清晨") < news.indexOf("海边日落"));
+        assertTrue(fragmentTexts(album, AlbumNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));
     }
 
     @Test
@@ -106,11 +104,12 @@ public class AlbumTest extends AppTest {
         tap(form, "创建");
         waitForText(form, "创建成功");
         closes(form);
-        ((SmartRefreshLayout) main.findViewById(R.id.main_classes_refresh_layout)).autoRefresh();
+        pull(main.findViewById(R.id.main_classes_refresh_layout), true);
         waitUntil(() -> texts(list).contains("海边的夜"));
         tap(list, "海边的夜");
         AlbumInfoActivity album = next();
-        assertTrue(texts(album.findViewById(R.id.album_app_layout)).contains("海边的夜\n潮水和灯塔\n"));
+        String header = texts(album.findViewById(R.id.album_app_layout));
+        assertTrue(header.contains("海边的夜\n潮水和灯塔\n") && header.contains("编辑"));
     }
 
     @Test
@@ -131,7 +130,7 @@ public class AlbumTest extends AppTest {
         waitForText(form, "编辑成功");
         closes(form);
 
-        ((SmartRefreshLayout) albums.findViewById(R.id.content)).autoRefresh();
+        pull(albums.findViewById(R.id.content), true);
         waitForText(albums, "城市的夜");
         tap(albums, "城市的夜");
         tap(next(), "编辑");
@@ -142,7 +141,7 @@ public class AlbumTest extends AppTest {
         tap(again, "删除");
         waitForText(again, "删除成功");
         closes(again);
-        ((SmartRefreshLayout) albums.findViewById(R.id.content)).autoRefresh();
+        pull(albums.findViewById(R.id.content), true);
         waitUntil(() -> !texts(albums.getWindow().getDecorView()).contains("城市的夜"));
 
         // the form closed, so AlbumCache holds no album to edit: the menu's form creates one

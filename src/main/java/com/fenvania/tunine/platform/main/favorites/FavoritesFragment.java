@@ -117,8 +117,9 @@ public class FavoritesFragment extends BaseFragment{
                             }
                         }
                         // A total of zero shows the empty state and also stops load-more, because
-                        // no further pages exist.
+                        // no further pages exist; it clears the cached first page as well.
                         if (data.getTotal()==0L){
+                            new FavoritesCache(MMKVCache.get()).saveLocalFavorites(null);
                             showEmptyList(favoritesAdapter,R.drawable.empty_data,"没有找到相关收藏夹");
                             binding.mainMessageRefreshLayout.finishLoadMoreWithNoMoreData();
                             return;

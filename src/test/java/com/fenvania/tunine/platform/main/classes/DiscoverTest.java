@@ -35,7 +35,6 @@ import com.fenvania.tunine.platform.tag.TagListActivity;
 import com.fenvania.tunine.platform.tag.TagNewsFragment;
 import com.fenvania.tunine.platform.user.UserRecommendedActivity;
 import com.fenvania.tunine.platform.web.WebViewActivity;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -44,7 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 12: the discover tab (J18) and the lists it opens (J19-J23); a tall screen lays out every section. */
+/**
+ * Issue 12: the discover tab (J18) and the lists it opens (J19-J23), with the UI helpers of this issue's and
+ * issue 13's tests. A tall screen lays out every section.
+ */
 @Config(qualifiers = "w360dp-h3000dp")
 public class DiscoverTest extends AppTest {
 
@@ -55,7 +57,7 @@ public class DiscoverTest extends AppTest {
         return main;
     }
 
-    static void tapTab(MainActivity main, int tab) {
+    public static void tapTab(MainActivity main, int tab) {
         View bar = main.findViewById(R.id.main_bottom_bar);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() * (tab + .5f) / 4, 5, 0));
@@ -68,7 +70,7 @@ public class DiscoverTest extends AppTest {
         return list;
     }
 
-    /** The first shown view (depth first) that is a TextView with this text. */
+    /** The first shown TextView (depth first) with this text. */
     public static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
@@ -79,7 +81,7 @@ public class DiscoverTest extends AppTest {
         return null;
     }
 
-    /** Taps the text as a finger would: the nearest view around it that takes the click, or its list row. */
+    /** Taps the text as a finger would: the nearest view around it that takes the click, or its list item. */
     public static void tap(View root, String text) {
         View v = find(root, text);
         assertTrue("not shown: " + text, v != null);
@@ -99,12 +101,23 @@ public class DiscoverTest extends AppTest {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** The shown texts of the first fragment of that type. */
-    public static String fragmentTexts(FragmentActivity activity, Class<? extends Fragment> type) {
+    /** Taps the text on the DialogX dialog (PopMenu, BottomDialog, PopTip) shown last over the activity. */
+    public static void tapOnDialog(Activity activity, String text) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        waitUntil(() -> find(decor.getChildAt(decor.getChildCount() - 1), text) != null);
+        tap(decor.getChildAt(decor.getChildCount() - 1), text);
+    }
+
+    public static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return texts(f.getView());
+            if (type.isInstance(f) && f.getView() != null) return f.getView();
         }
-        return "";
+        return null;
+    }
+
+    public static String fragmentTexts(FragmentActivity activity, Class<? extends Fragment> type) {
+        View view = fragmentView(activity, type);
+        return view == null ? "" : texts(view);
     }
 
     /** The list row that shows this text. */
@@ -115,13 +128,11 @@ public class DiscoverTest extends AppTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** A finger drags the list up past its end: the refresh layout asks for the next page. */
-    public static void pullUp(SmartRefreshLayout refresh) {
+    /** Pulls the list down (refresh) or up past its end (next page), once the last pull has ended. */
+    public static void pull(View refreshLayout, boolean down) {
+        SmartRefreshLayout refresh = (SmartRefreshLayout) refreshLayout;
         waitUntil(() -> refresh.getState() == RefreshState.None);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1500, 0));
-        for (int y = 1450; y >= 500; y -= 50) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 500, 0));
+        assertTrue(down ? refresh.autoRefresh() : refresh.autoLoadMore());
     }
 
     public static Intent nextIntent() {
@@ -135,7 +146,7 @@ public class DiscoverTest extends AppTest {
     }
 
     @Test
-    public void discoverShowsCachedSectionsThenRefreshes() throws Exception {
+    public void discoverShowsTheCachedSectionsThenRefreshes() throws Exception {
         login(1003);
         String shown = texts(discoverList(mainTab(1)));
         for (String s : new String[]{"夏日摄影季", "热门用户", "途九小助手", "查看更多", "推荐图集", "猫咪日常", "查看全部",
@@ -155,22 +166,21 @@ public class DiscoverTest extends AppTest {
     public void menuOffersPublishAndCreateAlbum() {
         login(1003);
         MainActivity main = mainTab(1);
-        Toolbar toolbar = main.findViewById(R.id.main_classes_toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.menu_main_classes_plus, 0);
+        ((Toolbar) main.findViewById(R.id.main_classes_toolbar)).getMenu().performIdentifierAction(R.id.menu_main_classes_plus, 0);
         waitForText(main, "创建专辑");
         tap(main, "发表图像");
         assertEquals(PushLocalPhotoActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     @Test
-    public void seeMoreOpensRecommendedUsers() {
+    public void seeMoreOpensTheRecommendedUsers() {
         login(1003);
         tap(discoverList(mainTab(1)), "查看更多");
         UserRecommendedActivity users = next();
+        assertEquals("推荐用户", users.getTitle());
         waitForText(users, "山野行者");
         String shown = texts(users.findViewById(R.id.single_recycler_view));
         for (String name : new String[]{"途九小助手", "林间小鹿", "城市漫游者", "海边的猫"}) assertTrue(name, shown.contains(name));
-        assertEquals("推荐用户", users.getTitle());
     }
 
     @Test
@@ -182,17 +192,16 @@ public class DiscoverTest extends AppTest {
         assertEquals("专辑推荐", albums.getTitle());
         RecyclerView list = albums.findViewById(R.id.single_recycler_view);
         AlbumListAdapter adapter = (AlbumListAdapter) list.getAdapter();
-        waitUntil(() -> adapter.getItemCount() == 30);
         waitForText(albums, "专辑26");
+        assertEquals(30, adapter.getItemCount());
         assertTrue(texts(row(list, "专辑26")).contains("浏览·0\n图片·0"));
-        list.scrollBy(0, 100000);
-        pullUp(albums.findViewById(R.id.content));
+        pull(albums.findViewById(R.id.content), false);
         waitUntil(() -> adapter.getItemCount() == 31);
         assertEquals("旅途随拍", adapter.getItem(30).getAlbumName());
     }
 
     @Test
-    public void topicListOpensTopicPageWithItsTwoTabs() {
+    public void topicListOpensTheTopicPageWithItsTwoTabs() {
         login(1003);
         tap(discoverList(mainTab(1)), "更多");
         TagListActivity topics = next();
@@ -202,13 +211,11 @@ public class DiscoverTest extends AppTest {
         tap(topics, "#风景");
         TagInfoActivity topic = next();
         waitUntil(() -> fragmentTexts(topic, TagBriefFragment.class).contains("洱海的清晨"));
-        String brief = fragmentTexts(topic, TagBriefFragment.class);
-        assertTrue(brief.indexOf("海边日落") < brief.indexOf("洱海的清晨"));
+        assertTrue(fragmentTexts(topic, TagBriefFragment.class).matches("(?s).*海边日落.*洱海的清晨.*"));
         assertTrue(texts(topic.getWindow().getDecorView()).contains("#风景"));
         tap(topic, "最新");
         waitUntil(() -> fragmentTexts(topic, TagNewsFragment.class).contains("海边日落"));
-        String news = fragmentTexts(topic, TagNewsFragment.class);
-        assertTrue(news.indexOf("洱海的清晨") < news.indexOf("海边日落"));
+        assertTrue(fragmentTexts(topic, TagNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));
     }
 
     @Test
@@ -219,7 +226,7 @@ public class DiscoverTest extends AppTest {
         assertEquals("系统推荐", messages.getTitle());
         waitForText(messages, "春节活动回顾");
         RecyclerView cards = messages.findViewById(R.id.single_recycler_view);
-        // the time state is the card's last line: running, not started yet (in two days), ended
+        // a card's last line is its time state: running, starting in two days (counted in whole days), ended
         assertTrue(texts(row(cards, "新版本说明")).endsWith("\n进行中\n"));
         assertTrue(texts(row(cards, "星空直播预告")).endsWith("\n1天后开始\n"));
         assertTrue(texts(row(cards, "春节活动回顾")).endsWith("春节活动已经结束\n已结束\n"));
