@@ -21,6 +21,7 @@ import com.fenvania.tunine.datasource.service.user.UserInfoVO;
 import com.fenvania.tunine.datasource.service.user.UserService;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -41,9 +43,13 @@ import backend.Backend;
 public abstract class AppTest {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
         Backend.start(18080);
         Backend.reset();
+        // Activities of earlier tests are never destroyed: each test gets its own EventBus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper (and its clock) until the condition holds: answers come from other threads. */
