@@ -34,6 +34,7 @@ import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
 import com.fenvania.tunine.common.string.Strings;
 import com.fenvania.tunine.common.time.Times;
 import com.fenvania.tunine.common.toast.Toasts;
+import com.fenvania.tunine.common.view.DotView;
 import com.fenvania.tunine.common.view.flowLayout.MainFlowLayoutAdapter;
 import com.fenvania.tunine.databinding.ActivityGalleryBinding;
 import com.fenvania.tunine.datasource.Result;
@@ -45,6 +46,8 @@ import com.fenvania.tunine.datasource.service.photo.PhotoService;
 import com.fenvania.tunine.datasource.service.photo.PhotoStatusesVO;
 import com.fenvania.tunine.platform.BaseActivity;
 import com.fenvania.tunine.platform.web.WebViewActivity;
+
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,6 +88,10 @@ public class GalleryActivity extends BaseActivity implements GalleryItemHeaderAd
         helper.addAfterAdapter(shareAdapter);
         binding.bottomMenuList.setLayoutManager(new LinearLayoutManager(this));
         binding.bottomMenuList.setAdapter(helper.getAdapter());
+        // 顶部一排小圆点指示当前页
+        binding.galleryDotview.setOrientation(DotView.orientation_horizontal);
+        binding.galleryDotview.setRadius(QMUIDisplayHelper.dp2px(this, 4));
+        binding.galleryDotview.setSpacing(QMUIDisplayHelper.dp2px(this, 6));
         binding.galleryViewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
