@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fenvania.tunine.common.retrofit2.json.GsonJsonBuilder;
@@ -19,6 +22,8 @@ import com.fenvania.tunine.datasource.cache.user.CurrentUserCache;
 import com.fenvania.tunine.datasource.service.user.LoginUserVO;
 import com.fenvania.tunine.datasource.service.user.UserInfoVO;
 import com.fenvania.tunine.datasource.service.user.UserService;
+import com.fenvania.tunine.platform.setup.SetupActivity;
+import com.fenvania.tunine.platform.main.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -107,6 +115,85 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Launches the app (the launcher's splash) and returns the screen it routes to, the last one it opened. */
+    public static <T extends Activity> T launch() {
+        Activity splash = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        waitUntil(splash::isFinishing);
+        return next();
+    }
+
+    /** Opens the main screen and taps the bottom bar's tab (0 feed, 1 discover, 2 favorites, 3 me). */
+    public static MainActivity mainTab(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapTab(main, tab);
+        return main;
+    }
+
+    /** Taps item i of the main screen's bottom bar. */
+    public static void tapTab(Activity main, int i) {
+        View bar = main.findViewById(R.id.main_bottom_bar);
+        waitUntil(() -> bar.getWidth() > 0);
+        float x = bar.getWidth() * (i + 0.5f) / 4;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
+        waitUntil(() -> true);
+    }
+
+    /** The first shown TextView (depth first) with this text, or null. */
+    public static View find(View root, String text) {
+        List<View> all = findAll(root, text);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    /** Every shown TextView with this text, depth first. */
+    public static List<View> findAll(View root, String text) {
+        List<View> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            out.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(findAll(((ViewGroup) root).getChildAt(i), text));
+        }
+        return out;
+    }
+
+    /** The view that a finger's tap on v reaches: the nearest around it with a click listener, or its list item. */
+    public static View clickable(View v) {
+        while (v != null && !v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    /** Taps the text as a finger would, once it shows: the nearest view around it that takes the click. */
+    public static void tap(View root, String text) {
+        waitUntil(() -> findAll(root, text).stream().anyMatch(v -> clickable(v) != null));
+        View v = findAll(root, text).stream().map(AppTest::clickable).filter(Objects::nonNull).findFirst().get();
+        if (!v.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        waitUntil(() -> true);
+    }
+
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view with this id once it exists. */
+    public static void tap(Activity activity, int id) {
+        waitUntil(() -> activity.findViewById(id) != null);
+        activity.findViewById(id).performClick();
+        waitUntil(() -> true);
     }
 
     /** Logs a seed user in as the app keeps a login: the profile with its session_token in CurrentUserCache. */

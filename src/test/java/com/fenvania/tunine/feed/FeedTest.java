@@ -91,7 +91,7 @@ public class FeedTest extends AppTest {
         assertTrue(Retrofit2Builder.get(PhotoService.class).pushPhoto(dto).execute().body().isSuccess());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tapTab(main, 2);
+        tapFeedTab(main, 2);
         BaseLoadFragment newest = page(main, NewsPushFragment.class);
         waitUntil(() -> newest.photoPushAdapter.getItemCount() == 30);
         assertEquals(-1, cardIndex(newest.photoPushAdapter.getItems()));
@@ -121,7 +121,7 @@ public class FeedTest extends AppTest {
         waitUntil(() -> feed.photoPushAdapter.getItemCount() == 30);
         assertFalse(texts(feed.getView()).contains("网络异常"));
 
-        tapTab(main, 0);
+        tapFeedTab(main, 0);
         BaseLoadFragment following = page(main, FollowerPushFragment.class);
         refresh(following).autoRefresh();
         waitUntil(() -> texts(following.getView()).contains("当前没有数据"));
@@ -131,13 +131,13 @@ public class FeedTest extends AppTest {
     @Test
     public void followingFeedAsksToLogInThenListsFolloweesPhotos() {
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tapTab(guest, 0);
+        tapFeedTab(guest, 0);
         BaseLoadFragment none = page(guest, FollowerPushFragment.class);
         waitUntil(() -> texts(none.getView()).contains("登陆后可以查看关注动态"));
         assertFalse(refresh(none).autoRefresh());
 
         MainActivity main = main(1003); // follows 1001 and 1002
-        tapTab(main, 0);
+        tapFeedTab(main, 0);
         BaseLoadFragment following = page(main, FollowerPushFragment.class);
         waitUntil(() -> following.photoPushAdapter.getItemCount() == 15);
         TreeSet<String> authors = new TreeSet<>();
@@ -180,7 +180,7 @@ public class FeedTest extends AppTest {
     }
 
     /** Taps a tab of the 关注 / 推荐 / 最新 strip, once the feed has opened on 推荐. */
-    static void tapTab(MainActivity main, int index) {
+    static void tapFeedTab(MainActivity main, int index) {
         ViewGroup tabs = main.findViewById(R.id.main_push_sliding_tablayout);
         waitUntil(() -> ((com.flyco.tablayout.CommonTabLayout) tabs).getCurrentTab() == 1);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();

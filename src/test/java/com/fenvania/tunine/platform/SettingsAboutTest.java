@@ -1,10 +1,7 @@
 package com.fenvania.tunine.platform;
 
 import static com.fenvania.tunine.platform.StartSignInTest.browserUrl;
-import static com.fenvania.tunine.platform.StartSignInTest.launch;
 import static com.fenvania.tunine.platform.StartSignInTest.page;
-import static com.fenvania.tunine.platform.StartSignInTest.tap;
-import static com.fenvania.tunine.platform.StartSignInTest.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

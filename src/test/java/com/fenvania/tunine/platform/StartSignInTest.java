@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -58,49 +57,6 @@ import backend.Backend;
 public class StartSignInTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers shared with the other job tests here
-
-    /** Launches the app (the launcher's splash) and returns the screen it routes to, the last one it opened. */
-    static <T extends Activity> T launch() {
-        Activity splash = Robolectric.buildActivity(SetupActivity.class).setup().get();
-        waitUntil(splash::isFinishing);
-        return next();
-    }
-
-    /** Taps the view that shows this text (the nearest clickable view around it). */
-    static void tap(Activity activity, String text) {
-        waitForText(activity, text);
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps item i of the main screen's bottom bar. */
-    static void tapTab(Activity main, int i) {
-        View bar = main.findViewById(R.id.main_bottom_bar);
-        float x = bar.getWidth() * (i + 0.5f) / 4;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
-        waitUntil(() -> true);
-    }
 
     /** Waits for the app to open its in-app browser and returns the address it was given. */
     static String browserUrl() {

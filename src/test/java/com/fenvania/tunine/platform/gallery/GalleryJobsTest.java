@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,7 +43,6 @@ import com.fenvania.tunine.platform.main.push.load.DefaultPushFragment;
 import com.fenvania.tunine.platform.search.PhotoExpandFragment;
 import com.fenvania.tunine.platform.search.SearchActivity;
 import com.fenvania.tunine.platform.search.SimilarActivity;
-import com.fenvania.tunine.platform.setup.SetupActivity;
 import com.fenvania.tunine.platform.user.UserInfoActivity;
 import com.fenvania.tunine.platform.user.UserPhotoBriefFragment;
 
@@ -67,13 +65,6 @@ import backend.Backend;
 
 /** J10-J17: the viewer reached from the feed, its buttons, and the history screen. */
 public class GalleryJobsTest extends AppTest {
-
-    /** The app's start: the splash caches the config, then routes a logged-in user to the main screen. */
-    static MainActivity launch() {
-        Activity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
-        waitUntil(setup::isFinishing);
-        return next();
-    }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
@@ -115,29 +106,6 @@ public class GalleryJobsTest extends AppTest {
     static GalleryActivity shown(GalleryActivity gallery) {
         waitUntil(() -> ((TextView) gallery.findViewById(R.id.gallery_info)).length() > 0);
         return gallery;
-    }
-
-    public static void tap(Activity activity, int id) {
-        waitUntil(() -> activity.findViewById(id) != null);
-        activity.findViewById(id).performClick();
-        waitUntil(() -> true);
-    }
-
-    /** Taps the clickable row that shows this text. */
-    static void tapText(View root, String text) {
-        View v = findText(root, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        waitUntil(() -> true);
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The picker dialog that shows this text. */
@@ -278,11 +246,11 @@ public class GalleryJobsTest extends AppTest {
         tap(gallery, R.id.gallery_more);
         View list = gallery.findViewById(R.id.bottom_menu_list);
         waitUntil(() -> texts(list).contains("分享给微信好友"));
-        tapText(list, "复制图像链接");
+        tap(list, "复制图像链接");
         waitForToast("链接已复制");
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertEquals(Backend.baseUrl() + "files/seed/3009.png", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        tapText(list, "分享给QQ好友");
+        tap(list, "分享给QQ好友");
         waitForToast("请先安装该应用");
     }
 
@@ -301,7 +269,7 @@ public class GalleryJobsTest extends AppTest {
             if (rows.getAdapter() != null) rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             return texts(rows).contains("历史记录\n10张");
         });
-        tapText(main.getWindow().getDecorView(), "历史记录");
+        tap(main.getWindow().getDecorView(), "历史记录");
         GalleryHistoryActivity history = next();
         RecyclerView list = history.findViewById(R.id.main_history_recycler_view);
         List<Long> newestFirst = new ArrayList<>(feedIds.subList(2, 12));

@@ -2,7 +2,6 @@ package com.fenvania.tunine.platform.push;
 
 import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.dialogWith;
 import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.ids;
-import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.tap;
 import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.tapRow;
 import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.timeline;
 import static org.junit.Assert.assertEquals;

@@ -2,7 +2,6 @@ package com.fenvania.tunine.platform.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -71,47 +69,11 @@ public class MeJobsTest extends AppTest {
 
     /** The app's main screen, switched to the me tab as a tap on the bottom bar's fourth item does. */
     static MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View bar = main.findViewById(R.id.main_bottom_bar);
-        waitUntil(() -> bar.getWidth() > 0);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() * 7 / 8f, 10, 0));
-        return main;
+        return mainTab(3);
     }
 
     static View me(MainActivity main) {
         return main.findViewById(R.id.user_recycler_view);
-    }
-
-    static TextView find(View root, String text) {
-        List<TextView> all = new ArrayList<>();
-        collect(root, text, all);
-        return all.isEmpty() ? null : all.get(0);
-    }
-
-    static void collect(View root, String text, List<TextView> out) {
-        if (!root.isShown()) return;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add((TextView) root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), text, out);
-        }
-    }
-
-    static View clickable(View v) {
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        return v;
-    }
-
-    /** Taps the text as a finger would: the nearest view that handles clicks gets it. */
-    static void tap(View root, String text) {
-        List<TextView> all = new ArrayList<>();
-        waitUntil(() -> {
-            all.clear();
-            collect(root, text, all);
-            return all.stream().anyMatch(v -> clickable(v) != null);
-        });
-        all.stream().map(MeJobsTest::clickable).filter(v -> v != null).findFirst().get().performClick();
-        waitUntil(() -> true);
     }
 
     /** Taps an entry of a DialogX menu (BottomMenu, PopMenu) with a finger: down and up on its text. */

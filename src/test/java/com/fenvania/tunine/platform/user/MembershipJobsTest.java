@@ -3,7 +3,6 @@ package com.fenvania.tunine.platform.user;
 import static com.fenvania.tunine.platform.user.MeJobsTest.cached;
 import static com.fenvania.tunine.platform.user.MeJobsTest.me;
 import static com.fenvania.tunine.platform.user.MeJobsTest.meTab;
-import static com.fenvania.tunine.platform.user.MeJobsTest.tap;
 import static com.fenvania.tunine.platform.user.MeJobsTest.tapMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -50,55 +46,11 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h3000dp")
 public class DiscoverTest extends AppTest {
 
-    /** Opens the main screen and taps the bottom bar's tab (0 feed, 1 discover, 2 favorites, 3 me). */
-    public static MainActivity mainTab(int tab) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tapTab(main, tab);
-        return main;
-    }
-
-    public static void tapTab(MainActivity main, int tab) {
-        View bar = main.findViewById(R.id.main_bottom_bar);
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() * (tab + .5f) / 4, 5, 0));
-    }
-
     /** The discover list once its sections have come from the backend. */
     public static View discoverList(MainActivity main) {
         View list = main.findViewById(R.id.main_classes_recycler_view);
         waitUntil(() -> texts(list).contains("推荐图集"));
         return list;
-    }
-
-    /** The first shown TextView (depth first) with this text. */
-    public static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    /** Taps the text as a finger would: the nearest view around it that takes the click, or its list item. */
-    public static void tap(View root, String text) {
-        View v = find(root, text);
-        assertTrue("not shown: " + text, v != null);
-        while (!v.hasOnClickListeners()) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    public static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the text on the DialogX dialog (PopMenu, BottomDialog, PopTip) shown last over the activity. */

@@ -4,17 +4,13 @@ import static com.fenvania.tunine.platform.album.AlbumTest.closes;
 import static com.fenvania.tunine.platform.album.AlbumTest.type;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.fragmentTexts;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.fragmentView;
-import static com.fenvania.tunine.platform.main.classes.DiscoverTest.mainTab;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.pull;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.row;
-import static com.fenvania.tunine.platform.main.classes.DiscoverTest.tap;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.tapOnDialog;
-import static com.fenvania.tunine.platform.main.classes.DiscoverTest.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
