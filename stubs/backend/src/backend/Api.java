@@ -575,7 +575,7 @@ final class Api {
         Msg msg = new Msg();
         msg.id = s().nextMsg++; msg.user = other.id; msg.from = me.id; msg.created = now;
         msg.title = Backend.esc(me.username) + "关注了你";
-        msg.content = "<a href=\"tunine://user/info?userId=" + me.id + "\">" + Backend.esc(me.username) + "</a> 关注了你, 去看看TA的主页吧";
+        msg.content = "<a href=\"tunine://app/user?userId=" + me.id + "\">" + Backend.esc(me.username) + "</a> 关注了你, 去看看TA的主页吧";
         s().msgMap.put(msg.id, msg);
         return ok("关注成功", null);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -132,7 +133,9 @@ public abstract class AppTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            // an implicit intent goes to the activity whose filter takes it, as on a device
+            ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            Class<T> type = (Class<T>) Class.forName(component.getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

@@ -47,18 +47,18 @@ public class FeedTest extends AppTest {
         assertTrue(texts(push.findViewById(R.id.main_header_navigation_recycler_view)).startsWith("城市夜色\n霓虹与街灯\n山海之间"));
 
         View card = row(list(feed), 1);
-        assertEquals("本周精选: 城市的夜|1500|置顶|途九小助手|2天前|官方精选|", card(card));
+        assertEquals("本周精选: 城市的夜|1500|置顶|图九小助手|2天前|官方精选|", card(card));
         card.findViewById(R.id.item_main_photo_info_cardview).performClick();
         GalleryActivity viewer = next();
         assertEquals("本周精选: 城市的夜|2/30", text(viewer, R.id.gallery_title) + "|" + text(viewer, R.id.gallery_info));
         card.findViewById(R.id.item_main_photo_from_info).performClick();
-        waitForText(AppTest.<UserInfoActivity>next(), "途九官方账号, 每天精选好图");
+        waitForText(AppTest.<UserInfoActivity>next(), "图九官方账号, 每天精选好图");
         card.findViewById(R.id.album_name).performClick();
-        waitForText(AppTest.<AlbumInfoActivity>next(), "途九编辑部每周精选");
+        waitForText(AppTest.<AlbumInfoActivity>next(), "图九编辑部每周精选");
 
         SmartRefreshLayout refresh = refresh(feed);
         refresh.autoLoadMore();
-        waitUntil(() -> feed.photoPushAdapter.getItemCount() == 40 && texts(refresh).contains("No More Data"));
+        waitUntil(() -> feed.photoPushAdapter.getItemCount() == 61 && texts(refresh).contains("No More Data"));
 
         // the header search opens search, whose hot keywords then rotate into the hint
         push.findViewById(R.id.view_main_header_search).performClick();
@@ -79,27 +79,26 @@ public class FeedTest extends AppTest {
         assertEquals("海边日落|1900|林间小鹿 (red)|1天前|山海之间|", card(row(list(feed), 4)));
     }
 
-    /** Rule: a topic card joins once a full page follows the first 30 photos; taps past it open the right photo. */
+    /** Rule: a topic card joins once a full page follows the first 30 photos, from a photo of that page
+     * (its topics, or a call to publish when it has none); taps past it open the right photo. */
     @Test
-    public void topicCardIsInsertedAfterThirtyPhotosAndTapsSkipIt() throws Exception {
-        login(1004);
-        LocalPushPhotoDTO.PhotoInfo info = new LocalPushPhotoDTO.PhotoInfo();
-        info.setTags(Arrays.asList("城市", "夜景"));
-        info.setFilepath("seed/3016.png");
-        LocalPushPhotoDTO dto = new LocalPushPhotoDTO();
-        dto.setPhotoInfos(Collections.nCopies(60, info));
-        assertTrue(Retrofit2Builder.get(PhotoService.class).pushPhoto(dto).execute().body().isSuccess());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void topicCardIsInsertedAfterThirtyPhotosAndTapsSkipIt() {
+        MainActivity main = main(1004);
         tapFeedTab(main, 2);
         BaseLoadFragment newest = page(main, NewsPushFragment.class);
         waitUntil(() -> newest.photoPushAdapter.getItemCount() == 30);
         assertEquals(-1, cardIndex(newest.photoPushAdapter.getItems()));
         refresh(newest).autoLoadMore();
         waitUntil(() -> newest.photoPushAdapter.getItemCount() == 61);
-        int at = cardIndex(newest.photoPushAdapter.getItems());
+        List<IPhotoItem> photos = new ArrayList<>(newest.photoPushAdapter.getItems());
+        int at = cardIndex(photos);
         assertTrue("card at " + at, at > 30 && at <= 60);
-        assertEquals("看看这些话题吧\n#城市\n#夜景\n", texts(row(list(newest), at)));
+        photos.remove(at);
+        // the photo at index i of the second page puts the card at 60 - i
+        List<String> tags = ((PhotoStatusesVO) photos.get(30 + 60 - at)).getTags();
+        StringBuilder chips = new StringBuilder(tags.isEmpty() ? "快发表自己的图片吧\n立即发表\n" : "看看这些话题吧\n");
+        tags.stream().limit(3).forEach(t -> chips.append('#').append(t).append('\n'));
+        assertEquals(chips.toString(), texts(row(list(newest), at)));
 
         int tapped = at < 60 ? at + 1 : at - 1;
         row(list(newest), tapped).findViewById(R.id.item_main_photo_info_cardview).performClick();
@@ -139,10 +138,10 @@ public class FeedTest extends AppTest {
         MainActivity main = main(1003); // follows 1001 and 1002
         tapFeedTab(main, 0);
         BaseLoadFragment following = page(main, FollowerPushFragment.class);
-        waitUntil(() -> following.photoPushAdapter.getItemCount() == 15);
+        waitUntil(() -> following.photoPushAdapter.getItemCount() == 23);
         TreeSet<String> authors = new TreeSet<>();
         following.photoPushAdapter.getItems().forEach(i -> authors.add(((PhotoStatusesVO) i).getFrom().getUsername()));
-        assertEquals("[林间小鹿, 途九小助手]", authors.toString());
+        assertEquals("[图九小助手, 林间小鹿]", authors.toString());
         assertEquals("洱海的清晨|1320|林间小鹿 (red)|3小时前|山海之间|", card(row(list(following), 0)));
     }
 

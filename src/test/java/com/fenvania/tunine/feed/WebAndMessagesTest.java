@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvania.tunine.AppTest;
 import com.fenvania.tunine.R;
+import com.fenvania.tunine.platform.app.AppIntentActivity;
 import com.fenvania.tunine.platform.main.MainActivity;
+import com.fenvania.tunine.platform.user.UserInfoActivity;
 import com.fenvania.tunine.platform.user.UserMessageActivity;
 import com.fenvania.tunine.platform.web.WebViewActivity;
 
@@ -68,7 +72,7 @@ public class WebAndMessagesTest extends AppTest {
         assertTrue(web.isFinishing());
     }
 
-    /** J44: the unread count badges the header avatar, which opens my messages; opening an unread one marks it read. */
+    /** J44: the unread count badges the header avatar, which opens my messages; opening an unread one marks it read; a follower's name opens the profile. */
     @Test
     public void unreadCountBadgesTheAvatarAndOpeningAMessageMarksItRead() {
         View avatar = FeedTest.push(FeedTest.main(1003)).findViewById(R.id.view_main_header_avatar); // 3 messages, 2 unread
@@ -80,9 +84,15 @@ public class WebAndMessagesTest extends AppTest {
         waitForText(messages, "我的消息");
         RecyclerView list = messages.findViewById(R.id.single_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("你的图片被推荐了|林间小鹿关注了你|欢迎来到途九 (read)|", titles(list));
+        assertEquals("你的图片被推荐了|林间小鹿关注了你|欢迎来到图九 (read)|", titles(list));
         row(list, 1).performClick();
-        waitUntil(() -> titles(list).equals("你的图片被推荐了|林间小鹿关注了你 (read)|欢迎来到途九 (read)|"));
+        waitUntil(() -> titles(list).equals("你的图片被推荐了|林间小鹿关注了你 (read)|欢迎来到图九 (read)|"));
+        // the follower's name links to the profile through the app's deep-link entry
+        TextView content = row(list, 1).findViewById(R.id.message_content);
+        ((Spanned) content.getText()).getSpans(0, 4, ClickableSpan.class)[0].onClick(content);
+        assertTrue(AppTest.<WebViewActivity>next().isFinishing());
+        AppTest.<AppIntentActivity>next();
+        waitForText(AppTest.<UserInfoActivity>next(), "在山海之间慢慢走");
 
         View again = FeedTest.push(FeedTest.main(1003)).findViewById(R.id.view_main_header_avatar);
         waitUntil(() -> "1".equals(badge(again)));

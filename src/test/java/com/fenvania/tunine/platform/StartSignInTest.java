@@ -138,6 +138,7 @@ public class StartSignInTest extends AppTest {
         send.performClick();
 
         WebView page = captchaPage();
+        assertTrue(page.getUrl().startsWith(Backend.baseUrl() + "v1/view/examine?captcha_session="));
         captcha(page).success(Uri.parse(page.getUrl()).getQueryParameter("captcha_session"));
         waitForToast("验证码已发送至您的手机");
         LoginSmsActivity codeScreen = next();
@@ -181,7 +182,7 @@ public class StartSignInTest extends AppTest {
         assertTrue(send.isEnabled());
     }
 
-    /** The captcha dialog's page (it belongs to the captcha service and does not load here). */
+    /** The captcha dialog's page, loaded from the backend under api_base_url. */
     private static WebView captchaPage() {
         WebView[] page = new WebView[1];
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CaptchaWebFragmentDialog

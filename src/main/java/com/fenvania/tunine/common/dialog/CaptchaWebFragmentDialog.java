@@ -26,6 +26,7 @@ import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.kongzue.dialogx.dialogs.PopTip;
 import com.fenvania.tunine.R;
+import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
 import com.fenvania.tunine.common.string.Strings;
 import com.fenvania.tunine.common.toast.Toasts;
 import com.fenvania.tunine.databinding.DialogFragmentWebviewBinding;
@@ -58,7 +59,7 @@ public class CaptchaWebFragmentDialog extends BaseAlertDialog {
             "wordclick"
     };
 
-    private final static String CAPTCHA_URL = "https://verify.example/v1/view/examine?captcha_session=%s&captcha_type=%s";
+    private final static String CAPTCHA_URL = "v1/view/examine?captcha_session=%s&captcha_type=%s";
 
     public CaptchaWebFragmentDialog(Activity activity, String sessionCode, String phoneNumber, CaptchaVerifyInterface verifyInterface) {
         super(activity);
@@ -87,8 +88,8 @@ public class CaptchaWebFragmentDialog extends BaseAlertDialog {
         );
         params.height = screenHeight;
 
-        // The session code and random type fill the two %s slots in CAPTCHA_URL in that order.
-        String url = String.format(CAPTCHA_URL, sessionCode, CAPTCHA_TYPE[new Random().nextInt(CAPTCHA_TYPE.length)]);
+        // The session code and random type fill the two %s slots in CAPTCHA_URL (under the API address) in that order.
+        String url = Retrofit2Builder.getBaseUrl() + String.format(CAPTCHA_URL, sessionCode, CAPTCHA_TYPE[new Random().nextInt(CAPTCHA_TYPE.length)]);
         agentWeb = AgentWeb.with(activity)
                 .setAgentWebParent(this.webBinding.webviewRoot, params)
                 .useDefaultIndicator(Color.BLACK)

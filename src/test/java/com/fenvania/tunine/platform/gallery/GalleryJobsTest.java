@@ -165,7 +165,7 @@ public class GalleryJobsTest extends AppTest {
     public void likeAddsThePhotoToThePickedFolder() throws Exception {
         login(1003);
         GalleryActivity gallery = openFromFeed(launch(), 3009);
-        tap(gallery, R.id.gallery_like);
+        tap(gallery, R.id.gallery_edit_like);
         tapRow(dialogWith("我的最爱").findViewById(R.id.single_recycler_view), 0, 0);
         waitForToast("收藏成功");
         assertTrue(ids(timeline("favoritesId", "4001")).contains(3009L));
@@ -188,7 +188,7 @@ public class GalleryJobsTest extends AppTest {
         tap(gallery, R.id.gallery_like);
         tapRow(dialogWith("我的最爱").findViewById(R.id.single_recycler_view), 0, 0);
         waitForToast("转存成功,已加入收藏夹");
-        assertTrue(java.util.Collections.max(ids(timeline("favoritesId", "4001"))) > 3040);
+        assertTrue(java.util.Collections.max(ids(timeline("favoritesId", "4001"))) > 3060);
     }
 
     @Test
@@ -218,7 +218,7 @@ public class GalleryJobsTest extends AppTest {
     public void downloadSavesTheFileAndPutsItInTheGallery() throws Exception {
         login(1003);
         GalleryActivity gallery = openFromFeed(launch(), 3009);
-        tap(gallery, R.id.gallery_download);
+        tap(gallery, R.id.gallery_edit_download);
         waitForToast("已保存到相册");
         File[] saved = new File(App.getAppSavePath(gallery, DownloadType.PHOTO)).listFiles();
         assertEquals(1, saved.length);

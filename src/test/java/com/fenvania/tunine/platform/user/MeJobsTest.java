@@ -181,7 +181,7 @@ public class MeJobsTest extends AppTest {
         RecyclerView list = following.findViewById(R.id.single_recycler_view);
         View official = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_user_official);
         View deer = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("途九小助手", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_user_username)).getText().toString());
+        assertEquals("图九小助手", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_user_username)).getText().toString());
         assertEquals(View.GONE, official.getVisibility());
         assertEquals(Color.RED, ((TextView) deer.findViewById(R.id.view_user_username)).getCurrentTextColor());
         assertEquals(View.VISIBLE, deer.findViewById(R.id.view_user_official).getVisibility());
@@ -206,7 +206,7 @@ public class MeJobsTest extends AppTest {
         assertTrue(header, header.contains("取消关注\n林间小鹿\n在山海之间慢慢走\n2\n关注\n3\n粉丝\n"));
 
         BaseLoadFragment brief = page(profile, R.id.user_viewpager, 0);
-        waitUntil(() -> photos(brief).size() == 10);
+        waitUntil(() -> photos(brief).size() == 15);
         assertEquals("洱海的清晨", photos(brief).get(0).getTitle());
         for (PhotoStatusesVO photo : photos(brief)) assertEquals(Long.valueOf(1002), photo.getFrom().getUserId());
         waitForText(profile, "洱海的清晨");

@@ -82,6 +82,9 @@ public class GalleryItemHeaderAdapter extends BaseSingleItemAdapter<GalleryItem,
         } else if (item instanceof PhotoExpandVO.ExpandInfoVO) {
             handleExpandImage(binding, item, position);
         }
+        // The labelled 收藏 and 下载 buttons do what the like and download icons beside them do.
+        binding.galleryEditLike.setOnClickListener(v -> binding.galleryLike.performClick());
+        binding.galleryEditDownload.setOnClickListener(v -> binding.galleryDownload.performClick());
     }
 
     /**

@@ -34,9 +34,7 @@ public class UserCurrentHeaderAdapter extends BaseSingleItemAdapter<UserInfoVO, 
     @Override
     protected BaseViewHolder<ViewCurrentUserHeaderBinding>
     onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root's layout params in the XML are not applied
-        // against the RecyclerView.
-        return new BaseViewHolder<>(ViewCurrentUserHeaderBinding.inflate(LayoutInflater.from(context)));
+        return new BaseViewHolder<>(ViewCurrentUserHeaderBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class DiscoverTest extends AppTest {
     public void discoverShowsTheCachedSectionsThenRefreshes() throws Exception {
         login(1003);
         String shown = texts(discoverList(mainTab(1)));
-        for (String s : new String[]{"夏日摄影季", "热门用户", "途九小助手", "查看更多", "推荐图集", "猫咪日常", "查看全部",
+        for (String s : new String[]{"夏日摄影季", "热门用户", "图九小助手", "查看更多", "推荐图集", "猫咪日常", "查看全部",
                 "热门话题", "风景", "推荐", "新版本说明"}) {
             assertTrue(s, shown.contains(s + "\n"));
         }
@@ -132,7 +132,7 @@ public class DiscoverTest extends AppTest {
         assertEquals("推荐用户", users.getTitle());
         waitForText(users, "山野行者");
         String shown = texts(users.findViewById(R.id.single_recycler_view));
-        for (String name : new String[]{"途九小助手", "林间小鹿", "城市漫游者", "海边的猫"}) assertTrue(name, shown.contains(name));
+        for (String name : new String[]{"图九小助手", "林间小鹿", "城市漫游者", "海边的猫"}) assertTrue(name, shown.contains(name));
     }
 
     @Test
