@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.fenvania.tunine.common.retrofit2.json.GsonJsonBuilder;
 import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
@@ -219,6 +221,36 @@ public abstract class AppTest {
         waitUntil(() -> activity.findViewById(id) != null);
         activity.findViewById(id).performClick();
         waitUntil(() -> true);
+    }
+
+    /**
+     * Follows the adapter's notifications from now on: [0] is the row count that they add up to, which stays equal to
+     * getItemCount() while the list is told right, and [1] counts the changes announced past that count.
+     */
+    public static int[] notified(RecyclerView.Adapter<?> adapter) {
+        int[] notified = {adapter.getItemCount(), 0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notified[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                notified[1] += start + count > notified[0] ? 1 : 0;
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                notified[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                notified[0] -= count;
+            }
+        });
+        return notified;
     }
 
     /** Logs a seed user in as the app keeps a login: the profile with its session_token in CurrentUserCache. */
