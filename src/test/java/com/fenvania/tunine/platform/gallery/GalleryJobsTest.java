@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.main.push.MainPhotoPushAdapter;
 import com.fenvania.tunine.common.app.App;
 import com.fenvania.tunine.common.enums.file.DownloadType;
+import com.fenvania.tunine.common.retrofit2.json.GsonJsonBuilder;
 import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
 import com.fenvania.tunine.datasource.cache.BaseListCache;
 import com.fenvania.tunine.datasource.cache.cache.MMKVCache;
@@ -35,6 +37,7 @@ import com.fenvania.tunine.datasource.event.gallery.NewDataPostEvent;
 import com.fenvania.tunine.datasource.service.trade.CrateTradeMemberDTO;
 import com.fenvania.tunine.datasource.service.trade.TradeService;
 import com.fenvania.tunine.datasource.service.photo.IPhotoItem;
+import com.fenvania.tunine.datasource.service.photo.PhotoExpandVO;
 import com.fenvania.tunine.datasource.service.photo.PhotoService;
 import com.fenvania.tunine.datasource.service.photo.PhotoStatusesVO;
 import com.fenvania.tunine.platform.main.MainActivity;
@@ -308,6 +311,27 @@ public class GalleryJobsTest extends AppTest {
         GalleryActivity gallery = shown(Robolectric.buildActivity(GalleryActivity.class).setup().get());
         tap(gallery, R.id.gallery_similar);
         waitForToast("该图像不支持搜索相似图");
+    }
+
+    /** The uploader row and the tags follow the item shown: none for a web result, none for a photo without them. */
+    @Test
+    public void uploaderRowAndTagsFollowTheItemShown() throws Exception {
+        login(1003);
+        PhotoStatusesVO tagged = Retrofit2Builder.get(PhotoService.class).getInfo(3009L).execute().body().getData();
+        PhotoStatusesVO bare = Retrofit2Builder.get(PhotoService.class).getInfo(3010L).execute().body().getData();
+        bare.setFrom(null);
+        bare.setTags(null);
+        PhotoExpandVO.ExpandInfoVO web = GsonJsonBuilder.get().fromJson("{\"title\":\"灯塔\",\"from\":\"必应\"}", PhotoExpandVO.ExpandInfoVO.class);
+        EventBus.getDefault().postSticky(new NewDataPostEvent(List.of(tagged, web, tagged, bare), 0));
+        GalleryActivity gallery = shown(Robolectric.buildActivity(GalleryActivity.class).setup().get());
+        ((RecyclerView) gallery.findViewById(R.id.bottom_menu_list)).setItemAnimator(null); // each item is bound into the same row
+        View uploader = gallery.findViewById(R.id.user_info);
+        ViewGroup tags = gallery.findViewById(R.id.user_info_tags);
+        int[][] shown = {{View.VISIBLE, 3}, {View.GONE, 0}, {View.VISIBLE, 3}, {View.GONE, 0}};
+        for (int i = 0; i < shown.length; i++) {
+            if (i > 0) swipeTo(gallery, i);
+            assertArrayEquals("item " + i, shown[i], new int[]{uploader.getVisibility(), tags.getChildCount()});
+        }
     }
 
     /** GalleryHistoryManager: newest first, a photo seen again moves to the front, 10 kept, 50 for a member. */

@@ -20,8 +20,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvania.tunine.AppTest;
 import com.fenvania.tunine.R;
+import com.fenvania.tunine.adapter.recycler.localpush.LocalPhotoInfo;
+import com.fenvania.tunine.adapter.recycler.localpush.PushPhotoAdapter;
 import com.fenvania.tunine.common.enums.intent.Intents;
 import com.fenvania.tunine.datasource.service.photo.PhotoStatusesVO;
 import com.fenvania.tunine.platform.album.AlbumInfoActivity;
@@ -154,6 +158,22 @@ public class PublishAndDeepLinkTest extends AppTest {
         }
         assertTrue(ids(timeline("albumId", "2001")).containsAll(ids(published)));
         assertEquals(Set.copyOf(ids(published)), Set.copyOf(ids(timeline("tagText", "傍晚"))));
+    }
+
+    /** A second tap on a photo's cross before the list is laid out again removes nothing more. */
+    @Test
+    public void crossTappedTwiceRemovesOnlyItsPhoto() throws Exception {
+        login(1003);
+        PushLocalPhotoActivity push = Robolectric.buildActivity(PushLocalPhotoActivity.class).setup().get();
+        File one = jpeg("one.jpg", 0x336699), two = jpeg("two.jpg", 0x669933), three = jpeg("three.jpg", 0x993366);
+        pick(push, one, two, three);
+        RecyclerView list = push.findViewById(R.id.push_photo_recycler_view);
+        View cross = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_local_push_photo_close);
+        cross.performClick();
+        cross.performClick();
+        waitUntil(() -> true);
+        assertEquals(List.of(two.getAbsolutePath(), three.getAbsolutePath()),
+                ((PushPhotoAdapter) list.getAdapter()).getItems().stream().map(LocalPhotoInfo::getPath).collect(Collectors.toList()));
     }
 
     /** The upload key: the file's MD5 (hex, leading zeros dropped) and its mime type, under tunine/. */

@@ -43,8 +43,8 @@ public class GalleryTopUserInfoAdapter extends BaseSingleItemAdapter<GalleryItem
             PhotoStatusesVO photoStatusesVO = (PhotoStatusesVO) item;
             UserVO userVO = photoStatusesVO.getFrom();
 
-            // With no uploader the user row keeps whatever a previous bind left in it, and its
-            // visibility is never set back to visible after an expanded item hid it.
+            // The user row shows only with an uploader; an expanded item hides it too.
+            holder.binding.userInfo.setVisibility(userVO != null ? View.VISIBLE : View.GONE);
             if (userVO != null) {
                 // 设置用户信息
                 holder.binding.viewUserUsername.setText(userVO.getUsername());
@@ -67,7 +67,8 @@ public class GalleryTopUserInfoAdapter extends BaseSingleItemAdapter<GalleryItem
             }
 
             List<String> tags = photoStatusesVO.getTags();
-            // With no tags the flow layout keeps its earlier adapter and listener.
+            // With no tags the flow layout is emptied of an earlier item's tags.
+            holder.binding.userInfoTags.removeAllViews();
             if (Collections.isNotEmpty(tags)) {
                 // 1.创建 FlowLayout 的 Adapter
                 MainFlowLayoutAdapter mainFlowLayoutAdapter = new MainFlowLayoutAdapter(tags);
@@ -89,6 +90,7 @@ public class GalleryTopUserInfoAdapter extends BaseSingleItemAdapter<GalleryItem
         } else if (item instanceof PhotoExpandVO.ExpandInfoVO) {
             PhotoExpandVO.ExpandInfoVO expandInfoVO = (PhotoExpandVO.ExpandInfoVO) item;
             holder.binding.userInfo.setVisibility(View.GONE);
+            holder.binding.userInfoTags.removeAllViews();
             String detail = expandInfoVO.getDetail();
             if (Strings.isNotBlank(detail)) {
                 holder.binding.userInfoDetail.setText(detail);

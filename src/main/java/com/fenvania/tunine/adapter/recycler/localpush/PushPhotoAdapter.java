@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.fenvania.tunine.adapter.viewholder.BaseViewHolder;
@@ -40,8 +41,11 @@ public class PushPhotoAdapter extends BaseQuickAdapter<LocalPhotoInfo, BaseViewH
 
         holder.binding.itemLocalPushPhotoClose.setOnClickListener(v -> {
             // Reads the live position at click time, not the bound one, because earlier removals
-            // shift the rows.
-            int position1 = holder.getLayoutPosition();
+            // shift the rows; a row already removed has none.
+            int position1 = holder.getBindingAdapterPosition();
+            if (position1 == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (deleteListener != null) {
                 // The listener is told before removeAt, so it still sees the item at that index in
                 // its own data.
