@@ -69,7 +69,7 @@ public class FeedTest extends AppTest {
         waitUntil(() -> hot.contains(hint.getText().toString()));
     }
 
-    /** Rule: card marks: 置顶 for priorities 1 and 2 only, a member's name in red, a link in the author's place. */
+    /** Rule: card marks: 置顶 for priorities 1 and 2 only, a member's name in red, a link in the author's place, no author row without one. */
     @Test
     public void cardsMarkPinnedPhotosAndMembers() {
         BaseLoadFragment feed = page(main(1005), DefaultPushFragment.class);
@@ -77,6 +77,14 @@ public class FeedTest extends AppTest {
         assertEquals("夏日摄影季开始啦|2300|置顶|官方精选|参与活动|", card(row(list(feed), 0)));
         assertEquals("银河|2600|山野行者|1天前|", card(row(list(feed), 2)));
         assertEquals("海边日落|1900|林间小鹿 (red)|1天前|山海之间|", card(row(list(feed), 4)));
+        // a card with neither author nor link shows no author row, also when bound into a row that showed one; no title is blank
+        list(feed).setItemAnimator(null);
+        PhotoStatusesVO bare = (PhotoStatusesVO) feed.photoPushAdapter.getItems().get(2).baseVO();
+        bare.setFrom(null);
+        bare.setTitle(null);
+        feed.photoPushAdapter.notifyItemChanged(2);
+        waitUntil(() -> true);
+        assertEquals("|2600|", card(row(list(feed), 2)));
     }
 
     /** Rule: a topic card joins once a full page follows the first 30 photos, from a photo of that page

@@ -14,6 +14,8 @@ import com.fenvania.tunine.AppTest;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.search.*;
 import com.fenvania.tunine.adapter.viewpager.FragmentPageAdapter;
+import com.fenvania.tunine.common.retrofit2.json.GsonJsonBuilder;
+import com.fenvania.tunine.datasource.service.photo.PhotoExpandVO;
 import com.fenvania.tunine.datasource.service.photo.PhotoStatusesVO;
 import com.fenvania.tunine.datasource.service.search.*;
 import com.fenvania.tunine.platform.gallery.GalleryActivity;
@@ -61,7 +63,7 @@ public class SearchTest extends AppTest {
         shows(tab(s, 3), "没有找到相关图像");
     }
 
-    /** J48: an external-source tab lists the backend's images from that source; a tap opens the viewer on it. */
+    /** J48: an external-source tab lists the backend's images from that source; a tap opens the viewer on it; no title shows blank. */
     @Test
     public void externalSourceTabOpensItsImagesInTheViewer() {
         SearchActivity s = open();
@@ -75,6 +77,9 @@ public class SearchTest extends AppTest {
         GalleryActivity viewer = next();
         waitForText(viewer, "必应");
         assertTrue(texts(viewer.getWindow().getDecorView()).contains("黑猫警长\n眼睛亮亮的\n2/5\n"));
+        // a result without a title shows with a blank one
+        ((ExpandSearchAdapter) list.getAdapter()).add(GsonJsonBuilder.get().fromJson("{\"detail\":\"无题\"}", PhotoExpandVO.ExpandInfoVO.class));
+        assertEquals("\n无题\n", texts(row(list, 5)));
     }
 
     /** J49: hot keywords and last searches, a tap on each searching again; the cross removes one for good, the last one the section. */

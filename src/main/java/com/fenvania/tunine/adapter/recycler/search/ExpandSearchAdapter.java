@@ -60,7 +60,7 @@ public class ExpandSearchAdapter extends BaseQuickAdapter<PhotoExpandVO.ExpandIn
         String contentURL = Strings.isBlank(middleURL) ? expandInfoVO.getContentURL() : middleURL;
         Images.load(getContext(), contentURL, holder.binding.itemExpandSearchPhotoPhoto); // 中图优先策略
 
-        holder.binding.itemExpandSearchTitle.setText(Html.fromHtml(expandInfoVO.getTitle()));
+        holder.binding.itemExpandSearchTitle.setText(Html.fromHtml(Strings.convertIfNull(expandInfoVO.getTitle(), "")));
         final String detail = expandInfoVO.getDetail();
         // Detail wins over source; with both blank the line is hidden so it takes no space.
         if (Strings.isBlank(detail)) {

@@ -218,7 +218,7 @@ public class MainPhotoPushAdapter extends BaseMultiItemAdapter<IPhotoItem> {
             layoutParams.height = i;
             binding.itemMainPhotoPhoto.setLayoutParams(layoutParams);
             Images.load(getContext(), vo.getContentURL(), Images.randomPlaceholder(), binding.itemMainPhotoPhoto);
-            binding.itemMainPhotoTitle.setText(Html.fromHtml(vo.getTitle()));
+            binding.itemMainPhotoTitle.setText(Html.fromHtml(Strings.convertIfNull(vo.getTitle(), "")));
             binding.itemMainPhotoViewNumText.setText(vo.getViewNum());
             if (!Strings.isBlank(vo.getDetail())) {
                 binding.itemMainPhotoDetail.setText(Html.fromHtml(vo.getDetail()));
@@ -267,7 +267,7 @@ public class MainPhotoPushAdapter extends BaseMultiItemAdapter<IPhotoItem> {
 
             final String link = vo.getLink();
             // When a link is present, the author row is hidden in favour of the link button.
-            // Without a link, the author row is forced visible even if the author was null above.
+            // Without a link, the author row shows when there is an author.
             if (Strings.isNotBlank(link)) {
                 // A null link label falls back to a default caption.
                 binding.itemMainPhotoLink.setText(Strings.convertIfNull(vo.getLinkStr(), "查看"));
@@ -276,7 +276,7 @@ public class MainPhotoPushAdapter extends BaseMultiItemAdapter<IPhotoItem> {
                 binding.itemMainPhotoFromInfo.setVisibility(View.GONE);
             } else {
                 binding.itemMainPhotoLink.setVisibility(View.GONE);
-                binding.itemMainPhotoFromInfo.setVisibility(View.VISIBLE);
+                binding.itemMainPhotoFromInfo.setVisibility(from != null ? View.VISIBLE : View.GONE);
             }
 
             final AlbumVO album = vo.getAlbum();
