@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvania.tunine.AppTest;
 import com.fenvania.tunine.R;
+import com.fenvania.tunine.adapter.recycler.user.UserMessageAdapter;
+import com.fenvania.tunine.common.retrofit2.json.GsonJsonBuilder;
+import com.fenvania.tunine.datasource.service.user.UserMessageVO;
 import com.fenvania.tunine.platform.app.AppIntentActivity;
 import com.fenvania.tunine.platform.main.MainActivity;
 import com.fenvania.tunine.platform.user.UserInfoActivity;
@@ -72,7 +75,7 @@ public class WebAndMessagesTest extends AppTest {
         assertTrue(web.isFinishing());
     }
 
-    /** J44: the unread count badges the header avatar, which opens my messages; opening an unread one marks it read; a follower's name opens the profile. */
+    /** J44: the unread count badges the header avatar, which opens my messages; opening an unread one marks it read; a follower's name opens the profile; blank content shows none. */
     @Test
     public void unreadCountBadgesTheAvatarAndOpeningAMessageMarksItRead() {
         View avatar = FeedTest.push(FeedTest.main(1003)).findViewById(R.id.view_main_header_avatar); // 3 messages, 2 unread
@@ -87,6 +90,11 @@ public class WebAndMessagesTest extends AppTest {
         assertEquals("你的图片被推荐了|林间小鹿关注了你|欢迎来到图九 (read)|", titles(list));
         row(list, 1).performClick();
         waitUntil(() -> titles(list).equals("你的图片被推荐了|林间小鹿关注了你 (read)|欢迎来到图九 (read)|"));
+        // a message with blank content, bound into a row that showed some, shows none
+        list.setItemAnimator(null);
+        ((UserMessageAdapter) list.getAdapter()).set(2, GsonJsonBuilder.get().fromJson("{\"title\":\"空消息\",\"content\":\" \"}", UserMessageVO.class));
+        waitUntil(() -> true);
+        assertEquals("", ((TextView) row(list, 2).findViewById(R.id.message_content)).getText().toString());
         // the follower's name links to the profile through the app's deep-link entry
         TextView content = row(list, 1).findViewById(R.id.message_content);
         ((Spanned) content.getText()).getSpans(0, 4, ClickableSpan.class)[0].onClick(content);

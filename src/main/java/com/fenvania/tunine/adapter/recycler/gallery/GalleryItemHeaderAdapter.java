@@ -136,6 +136,7 @@ public class GalleryItemHeaderAdapter extends BaseSingleItemAdapter<GalleryItem,
             }
         });
         binding.galleryLike.setOnClickListener(new ButtonFavoritesOnClickListener(photoStatusesVO));
+        binding.gallerySimilar.setVisibility(View.VISIBLE);
         binding.gallerySimilar.setOnClickListener(v -> {
             PhotoInfoVO photoInfoVO = photoStatusesVO.getInfo();
             // Similar search needs a non-blank fingerprint; without it the activity is never

@@ -69,6 +69,8 @@ public class UserCurrentHeaderAdapter extends BaseSingleItemAdapter<UserInfoVO, 
                 });
         // 设置官方认证/VIP等级的图标
         Images.load(getContext(), R.drawable.ic_edit, holder.binding.viewUserOfficial);
+        holder.binding.viewUserOfficialText.setTextColor(Color.BLACK);
+        holder.binding.username.setTextColor(Color.BLACK);
         // VIP
         String vipExpireTimeStr = userInfoVO.getVipExpireTime();
         // A blank expire time hides the badge; a non-blank one shows it even when expired, but
@@ -114,6 +116,7 @@ public class UserCurrentHeaderAdapter extends BaseSingleItemAdapter<UserInfoVO, 
                 officialList.get(i).getOfficialText();
             }
             // 设置UI
+            holder.binding.viewUserOfficialText.setText(userOfficialVO.getOfficialText());
             Images.load(getContext(), userOfficialVO.getOfficialIcon(), holder.binding.viewUserOfficial);
             holder.binding.viewUserOfficialText.setTextColor(Color.RED);
             holder.binding.username.setTextColor(Color.RED);

@@ -39,8 +39,8 @@ public class UserMessageAdapter extends BaseQuickAdapter<UserMessageVO,
             return;
         }
         String content = userMessageVO.getContent();
-        // Blank content leaves the text view untouched, so a recycled row keeps the previous
-        // message's content.
+        // Blank content empties the text view, so a recycled row drops the previous message's
+        // content.
         if (Strings.isNotBlank(content)) {
             //获取到消息内容 将URL进行展示
             Spanned result = Html.fromHtml(content);
@@ -68,6 +68,8 @@ public class UserMessageAdapter extends BaseQuickAdapter<UserMessageVO,
                         result.getSpanEnd(oldUrlSpan), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             baseViewHolder.binding.messageContent.setText(builder);
+        } else {
+            baseViewHolder.binding.messageContent.setText("");
         }
 
         //时间
@@ -91,8 +93,8 @@ public class UserMessageAdapter extends BaseQuickAdapter<UserMessageVO,
         if (Strings.isNotBlank(userMessageVO.getTitle())) {
             baseViewHolder.binding.messageTitle.setText(Html.fromHtml(userMessageVO.getTitle()));
         } else {
-            // With no title and no sender name, the title view is not set and keeps a recycled
-            // row's text.
+            // With no title the sender's name stands in; with neither the title is left blank.
+            baseViewHolder.binding.messageTitle.setText("");
             if (fromUser != null) {
                 String username = fromUser.getUsername();
                 if (Strings.isNotBlank(username)) {
@@ -131,6 +133,8 @@ public class UserMessageAdapter extends BaseQuickAdapter<UserMessageVO,
             baseViewHolder.binding.fromAvatar.setOnClickListener(v -> {
                 UserInfoActivity.start(getContext(), fromUser.getUserId());
             });
+        } else {
+            baseViewHolder.binding.fromAvatar.setOnClickListener(null);
         }
     }
 

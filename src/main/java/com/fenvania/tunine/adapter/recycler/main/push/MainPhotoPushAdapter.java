@@ -81,6 +81,7 @@ public class MainPhotoPushAdapter extends BaseMultiItemAdapter<IPhotoItem> {
                     });
                     holder.binding.itemMainPhotoTag2.setVisibility(View.GONE);
                     holder.binding.itemMainPhotoTag3.setVisibility(View.GONE);
+                    holder.binding.getRoot().setOnClickListener(null);
                 } else {
                     holder.setTitle("看看这些话题吧");
                     // More than three tags still show only the first three. Each branch sets every
@@ -112,7 +113,7 @@ public class MainPhotoPushAdapter extends BaseMultiItemAdapter<IPhotoItem> {
                         holder.binding.itemMainPhotoTag1.setOnClickListener(new TagClick(tags.get(0)));
                     }
                     // Tapping anywhere else on the row opens the full tag list. This listener is
-                    // only set when tags exist.
+                    // only kept while tags exist.
                     holder.binding.getRoot().setOnClickListener(v -> {
                         final Intent intent = new Intent(getContext(), TagListActivity.class);
                         getContext().startActivity(intent);
