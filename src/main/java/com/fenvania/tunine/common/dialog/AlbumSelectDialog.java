@@ -23,6 +23,7 @@ import com.fenvania.tunine.datasource.service.album.AlbumService;
 import com.fenvania.tunine.datasource.service.album.AlbumVO;
 import com.fenvania.tunine.platform.album.AlbumCreateActivity;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.List;
 
@@ -80,8 +81,9 @@ public class AlbumSelectDialog extends BaseAlertDialog {
             loadData(false);
         });
 
-        // Load-more advances the stored page before requesting; the request below does not read
-        // that stored page.
+        // Load-more advances the stored page before requesting; the request below reads that
+        // stored page. Without a footer the layout could not end a load-more.
+        binding.refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         binding.refresh.setOnLoadMoreListener(refreshLayout -> {
             incrCurrentPage();
             loadData(true);
@@ -100,7 +102,7 @@ public class AlbumSelectDialog extends BaseAlertDialog {
 
     private void loadData(boolean loadMore) {
         Retrofit2Builder.get(AlbumService.class)
-                .pull(userId, "1")
+                .pull(userId, getCurrentPage())
                 .enqueue(new TunineCallBack<PageResult<AlbumVO>>() {
                     @Override
                     public void success(PageResult<AlbumVO> albumVOPageResult) {
@@ -127,26 +129,36 @@ public class AlbumSelectDialog extends BaseAlertDialog {
                                 }
                             }
 
-                            // A refresh replaces all rows: new rows past the old count are
-                            // notified as inserted and the old positions as changed.
+                            // A refresh replaces all rows: rows past the old count are notified
+                            // as inserted, old rows past the new count as removed, and the
+                            // positions both share as changed.
                             if (!loadMore) {
                                 binding.refresh.finishRefresh();
                                 albumSelectAdapter.setItems(albumVOPageResult.getData());
-                                if (albumVOS.size() != itemCount) {
-                                    albumSelectAdapter.notifyItemRangeInserted(itemCount, albumVOS.size());
+                                if (albumVOS.size() > itemCount) {
+                                    albumSelectAdapter.notifyItemRangeInserted(itemCount, albumVOS.size() - itemCount);
+                                } else if (albumVOS.size() < itemCount) {
+                                    albumSelectAdapter.notifyItemRangeRemoved(albumVOS.size(), itemCount - albumVOS.size());
                                 }
                                 if (itemCount > 0) {
-                                    albumSelectAdapter.notifyItemRangeChanged(0, itemCount);
+                                    albumSelectAdapter.notifyItemRangeChanged(0, Math.min(itemCount, albumVOS.size()));
                                 }
                             } else {
                                 binding.refresh.finishLoadMore();
+                                // addAll announces the appended rows itself.
                                 albumSelectAdapter.addAll(albumVOPageResult.getData());
                                 if (!albumVOS.isEmpty()) {
                                     albumSelectAdapter.notifyItemRangeChanged(0, itemCount);
-                                    albumSelectAdapter.notifyItemRangeInserted(itemCount, albumVOS.size());
                                 }
                             }
                         } else {
+                            // A failed load-more gives back its page, so the next one asks for it
+                            // again.
+                            if (loadMore) {
+                                setCurrentPage(Integer.parseInt(getCurrentPage()) - 1);
+                            }
+                            binding.refresh.finishRefresh();
+                            binding.refresh.finishLoadMore();
                             // With nothing on screen the error becomes the empty-state page;
                             // otherwise a toast keeps the loaded rows visible.
                             if (albumSelectAdapter.getItemCount() == 0) {
@@ -161,8 +173,12 @@ public class AlbumSelectDialog extends BaseAlertDialog {
                     public void fail(String message) {
                         // On a network failure with rows already shown, both spinners are stopped
                         // because it is unknown which one started the request.
+                        if (loadMore) {
+                            setCurrentPage(Integer.parseInt(getCurrentPage()) - 1);
+                        }
                         if (albumSelectAdapter.getItemCount() == 0) {
                             showEmptyList(albumSelectAdapter, R.drawable._404, message);
+                            binding.refresh.finishRefresh();
                         } else {
                             binding.refresh.finishRefresh();
                             binding.refresh.finishLoadMore();

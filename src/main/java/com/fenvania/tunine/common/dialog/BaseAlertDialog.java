@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.fenvania.tunine.common.image.Images;
 import com.fenvania.tunine.common.retrofit2.json.GsonJsonBuilder;
 import com.fenvania.tunine.databinding.ViewDefaultPageBinding;
@@ -62,13 +63,12 @@ public abstract class BaseAlertDialog extends AlertDialog {
     }
 
     /**
-     * Round-trips the object through JSON into a raw HashMap; numeric fields come back as Double
-     * and nested objects as maps, not strings, despite the map's declared type.
+     * Round-trips the object through JSON into a map of strings; numeric fields keep their JSON
+     * text, e.g. 5 becomes "5".
      */
-    @SuppressWarnings("unchecked")
     public void putParamForObject(Object form) {
         Gson gson = GsonJsonBuilder.get();
-        HashMap stringObjectHashMap = gson.fromJson(gson.toJson(form), HashMap.class);
+        HashMap<String, String> stringObjectHashMap = gson.fromJson(gson.toJson(form), new TypeToken<HashMap<String, String>>() {}.getType());
         paramMaps.putAll(stringObjectHashMap);
     }
 

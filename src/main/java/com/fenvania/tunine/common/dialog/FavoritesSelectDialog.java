@@ -25,6 +25,7 @@ import com.fenvania.tunine.datasource.service.favorites.FavoritesService;
 import com.fenvania.tunine.datasource.service.favorites.FavoritesVO;
 import com.fenvania.tunine.platform.favorites.FavoritesCreateActivity;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.List;
 
@@ -72,9 +73,11 @@ public class FavoritesSelectDialog extends BaseAlertDialog{
             favoritesAdapter.setStateViewEnable(false);
             loadData(false);
         });
+        // Without a footer the layout could not end a load-more.
+        binding.refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         binding.refresh.setOnLoadMoreListener(layout -> {
             // The page is advanced before the request, so loadData always asks for the page being
-            // shown next.
+            // shown next; a failed request gives it back.
             incrCurrentPage();
             loadData(true);
         });
@@ -113,6 +116,13 @@ public class FavoritesSelectDialog extends BaseAlertDialog{
                         // error view (nothing shown yet) and a toast (items already shown).
                         int originSize = favoritesAdapter.getItemCount();
                         if (!result.isSuccess()){
+                            // A failed load-more gives back its page, so the next one asks for it
+                            // again.
+                            if (isLoadMore){
+                                setCurrentPage(Integer.parseInt(getCurrentPage()) - 1);
+                            }
+                            binding.refresh.finishRefresh();
+                            binding.refresh.finishLoadMore();
                             if (originSize == 0){
                                 showEmptyList(favoritesAdapter, R.drawable._404, result.getMessage());
                             }else {
@@ -141,23 +151,25 @@ public class FavoritesSelectDialog extends BaseAlertDialog{
                             // 刷新
                             binding.refresh.finishRefresh();
                             favoritesAdapter.setItems(result.getData());
-                            // setItems replaces the list, so the old rows are reported changed and
-                            // only rows past the old count as inserted.
-                            if (data.size() != originSize){
-                                favoritesAdapter.notifyItemRangeInserted(originSize, data.size());
+                            // setItems replaces the list, so the rows both lists share are reported
+                            // changed, rows past the old count as inserted and old rows past the
+                            // new count as removed.
+                            if (data.size() > originSize){
+                                favoritesAdapter.notifyItemRangeInserted(originSize, data.size() - originSize);
+                            } else if (data.size() < originSize){
+                                favoritesAdapter.notifyItemRangeRemoved(data.size(), originSize - data.size());
                             }
                             if (originSize > 0){
-                                favoritesAdapter.notifyItemRangeChanged(0, originSize);
+                                favoritesAdapter.notifyItemRangeChanged(0, Math.min(originSize, data.size()));
                             }
                         }else {
                             // 加载更多
                             binding.refresh.finishLoadMore();
+                            // addAll announces the appended range itself.
                             favoritesAdapter.addAll(result.getData());
                             if (!data.isEmpty()){
-                                // Existing rows are redrawn before the appended range is
-                                // announced; with no new data nothing is notified.
+                                // Existing rows are redrawn; with no new data nothing is notified.
                                 favoritesAdapter.notifyItemRangeChanged(0, originSize);
-                                favoritesAdapter.notifyItemRangeInserted(originSize, data.size());
                             }
                         }
                     }
@@ -167,8 +179,12 @@ public class FavoritesSelectDialog extends BaseAlertDialog{
                         // With an empty list the error view replaces the content; otherwise both
                         // refresh and load-more are stopped, since the failing call could have
                         // come from either.
+                        if (isLoadMore){
+                            setCurrentPage(Integer.parseInt(getCurrentPage()) - 1);
+                        }
                         if (favoritesAdapter.getItemCount() == 0){
                             showEmptyList(favoritesAdapter, R.drawable._404, message);
+                            binding.refresh.finishRefresh();
                         }else {
                             binding.refresh.finishRefresh();
                             binding.refresh.finishLoadMore();

@@ -303,7 +303,8 @@ public class Images {
 
     /**
      * Values for a Q-style insert. RELATIVE_PATH puts the file in DCIM/<package name>, and one
-     * timestamp fills all three date columns. SIZE comes from File.length(), which is 0 for a
+     * timestamp in milliseconds fills all three date columns (DATE_ADDED and DATE_MODIFIED in
+     * seconds). SIZE comes from File.length(), which is 0 for a
      * missing file.
      */
     public static ContentValues getVideoContentValues(Context context, File videoFile, long timestamp) {
@@ -316,8 +317,8 @@ public class Images {
         values.put(MediaStore.Video.Media.DISPLAY_NAME, videoFile.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, timestamp);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, timestamp);
-        values.put(MediaStore.Video.Media.DATE_ADDED, timestamp);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, timestamp / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, timestamp / 1000);
         values.put(MediaStore.Video.Media.SIZE, videoFile.length());
 
         return values;
@@ -459,8 +460,8 @@ public class Images {
         values.put(MediaStore.Video.Media.DISPLAY_NAME, videoFile.getName());
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, timestamp);
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, timestamp);
-        values.put(MediaStore.Video.Media.DATE_ADDED, timestamp);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, timestamp / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, timestamp / 1000);
         values.put(MediaStore.Video.Media.DATA, videoFile.getAbsolutePath());
         values.put(MediaStore.Video.Media.SIZE, videoFile.length());
 

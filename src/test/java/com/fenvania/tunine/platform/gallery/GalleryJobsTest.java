@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -25,13 +26,19 @@ import com.fenvania.tunine.AppTest;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.main.push.MainPhotoPushAdapter;
 import com.fenvania.tunine.common.app.App;
+import com.fenvania.tunine.common.dialog.AlbumSelectDialog;
 import com.fenvania.tunine.common.enums.file.DownloadType;
+import com.fenvania.tunine.common.image.Images;
 import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
 import com.fenvania.tunine.datasource.cache.BaseListCache;
 import com.fenvania.tunine.datasource.cache.cache.MMKVCache;
 import com.fenvania.tunine.datasource.cache.gallery.GalleryHistoryManager;
 import com.fenvania.tunine.datasource.cache.user.CurrentUserCache;
 import com.fenvania.tunine.datasource.event.gallery.NewDataPostEvent;
+import com.fenvania.tunine.datasource.service.album.AlbumCreateDTO;
+import com.fenvania.tunine.datasource.service.album.AlbumService;
+import com.fenvania.tunine.datasource.service.favorites.FavoritesDTO;
+import com.fenvania.tunine.datasource.service.favorites.FavoritesService;
 import com.fenvania.tunine.datasource.service.trade.CrateTradeMemberDTO;
 import com.fenvania.tunine.datasource.service.trade.TradeService;
 import com.fenvania.tunine.datasource.service.photo.IPhotoItem;
@@ -45,6 +52,8 @@ import com.fenvania.tunine.platform.search.SearchActivity;
 import com.fenvania.tunine.platform.search.SimilarActivity;
 import com.fenvania.tunine.platform.user.UserInfoActivity;
 import com.fenvania.tunine.platform.user.UserPhotoBriefFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -189,6 +198,120 @@ public class GalleryJobsTest extends AppTest {
         tapRow(dialogWith("我的最爱").findViewById(R.id.single_recycler_view), 0, 0);
         waitForToast("转存成功,已加入收藏夹");
         assertTrue(java.util.Collections.max(ids(timeline("favoritesId", "4001"))) > 3060);
+    }
+
+    /** Makes 1003 a member with 22 albums and 22 folders: two pages (20 and 2) in either picker. */
+    static void twoPagesOfAlbumsAndFolders() throws Exception {
+        String tradeNo = Retrofit2Builder.get(TradeService.class).createMember(new CrateTradeMemberDTO(1L)).execute().body().getData().getTradeNo();
+        Backend.markTradePaid(tradeNo);
+        for (int i = 1; i <= 21; i++) {
+            AlbumCreateDTO album = new AlbumCreateDTO();
+            album.setAlbumName("专辑" + i);
+            assertTrue(Retrofit2Builder.get(AlbumService.class).create(album).execute().body().isSuccess());
+            FavoritesDTO folder = new FavoritesDTO();
+            folder.setTitle("收藏夹" + i);
+            assertTrue(Retrofit2Builder.get(FavoritesService.class).create(folder).execute().body().isSuccess());
+        }
+    }
+
+    /** A picker dialog's list, once its first load has ended: rows (or the error page) shown, the spinner stopped. */
+    static RecyclerView pickerList(Dialog picker) {
+        SmartRefreshLayout refresh = picker.findViewById(R.id.refresh);
+        RecyclerView list = picker.findViewById(R.id.single_recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0 && refresh.getState() == RefreshState.None);
+        return list;
+    }
+
+    /** Loads the picker's next page (or refreshes it) and waits until that has ended. */
+    static void pull(Dialog picker, boolean more) {
+        SmartRefreshLayout refresh = picker.findViewById(R.id.refresh);
+        assertTrue(more ? refresh.autoLoadMore() : refresh.autoRefresh());
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+    }
+
+    static long distinct(RecyclerView list) {
+        return ((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) list.getAdapter()).getItems().stream().distinct().count();
+    }
+
+    /** J13's album picker: the next page on load-more, told right when a refresh brings fewer, and its spinner ends offline. */
+    @Test
+    public void albumPickerPagesOnRefreshesToFewerAndEndsItsSpinnerOffline() throws Exception {
+        login(1003);
+        twoPagesOfAlbumsAndFolders();
+        GalleryActivity gallery = openFromFeed(launch(), 3020);
+        tap(gallery, R.id.gallery_collect);
+        Dialog picker = dialogWith("选择专辑");
+        RecyclerView list = pickerList(picker);
+        int[] told = notified(list.getAdapter());
+        assertEquals(20, list.getAdapter().getItemCount());
+        pull(picker, true);
+        assertEquals(22, list.getAdapter().getItemCount());
+        assertEquals(22, distinct(list));
+        pull(picker, false);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertArrayEquals(new int[]{20, 0}, told);
+        picker.dismiss();
+
+        Backend.stop();
+        tap(gallery, R.id.gallery_collect);
+        pickerList(dialogWith("网络异常"));
+    }
+
+    /** J11's folder picker: a page that failed to load is asked for again, a refresh to none is told right, its spinner ends offline. */
+    @Test
+    public void folderPickerAsksAgainForAPageThatFailedAndRefreshesToNone() throws Exception {
+        login(1003);
+        twoPagesOfAlbumsAndFolders();
+        GalleryActivity gallery = openFromFeed(launch(), 3009);
+        tap(gallery, R.id.gallery_edit_like);
+        Dialog picker = dialogWith("选择收藏夹");
+        RecyclerView list = pickerList(picker);
+        int[] told = notified(list.getAdapter());
+        assertEquals(20, list.getAdapter().getItemCount());
+        Backend.stop();
+        pull(picker, true);
+        Backend.start(18080);
+        twoPagesOfAlbumsAndFolders();
+        pull(picker, true);
+        assertEquals(22, list.getAdapter().getItemCount());
+        assertEquals(22, distinct(list));
+        Backend.reset();
+        FavoritesDTO only = new FavoritesDTO();
+        only.setFavoritesId(4001L);
+        assertTrue(Retrofit2Builder.get(FavoritesService.class).delete(only).execute().body().isSuccess());
+        pull(picker, false);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertArrayEquals(new int[]{0, 0}, told);
+        picker.dismiss();
+
+        Backend.stop();
+        tap(gallery, R.id.gallery_edit_like);
+        pickerList(dialogWith("网络异常"));
+    }
+
+    /** Rule: a picker's parameters taken from an object keep its numbers as text, and paging goes on from them. */
+    @Test
+    public void pickerParamsFromAnObjectKeepTheirNumbers() {
+        AlbumSelectDialog picker = new AlbumSelectDialog(Robolectric.setupActivity(Activity.class), 1003L);
+        HashMap<String, Object> form = new HashMap<>();
+        form.put("page", 5);
+        form.put("albumId", 12345678901234567L);
+        picker.putParamForObject(form);
+        picker.incrCurrentPage();
+        assertEquals("6", picker.getCurrentPage());
+        assertEquals("12345678901234567", picker.getParamMaps().get("albumId"));
+    }
+
+    /** Rule: a video's MediaStore row dates DATE_ADDED and DATE_MODIFIED in seconds, DATE_TAKEN in milliseconds. */
+    @Test
+    public void videoRowsAreDatedInSeconds() {
+        long now = System.currentTimeMillis();
+        File video = new File("clip.mp4");
+        for (ContentValues row : List.of(Images.getVideoContentValues(video, now),
+                Images.getVideoContentValues(RuntimeEnvironment.getApplication(), video, now))) {
+            assertEquals(List.of(now / 1000, now / 1000, now), List.of(row.getAsLong(MediaStore.Video.Media.DATE_ADDED),
+                    row.getAsLong(MediaStore.Video.Media.DATE_MODIFIED), row.getAsLong(MediaStore.Video.Media.DATE_TAKEN)));
+        }
     }
 
     @Test
