@@ -29,27 +29,34 @@ public class UserInfoDialog extends AppCompatDialogFragment {
     private Long userId;
     private boolean isLoadUserInfo = true;
     private int selectIndex = 0;
+
+    public UserInfoDialog() {
+    }
+
     public UserInfoDialog(Long userId){
-        this.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("userId", userId);
+        setArguments(arguments);
     }
 
     public UserInfoDialog(Long userId, boolean isLoadUserInfo){
-        this.userId = userId;
-        this.isLoadUserInfo = isLoadUserInfo;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("userId", userId);
+        arguments.putBoolean("isLoadUserInfo", isLoadUserInfo);
+        setArguments(arguments);
     }
 
     public UserInfoDialog(Long userId, boolean isLoadUserInfo, int selectIndex){
-        this.userId = userId;
-        this.isLoadUserInfo = isLoadUserInfo;
-        this.selectIndex = selectIndex;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("userId", userId);
+        arguments.putBoolean("isLoadUserInfo", isLoadUserInfo);
+        arguments.putInt("selectIndex", selectIndex);
+        setArguments(arguments);
     }
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogFragmentBinding.inflate(inflater, container, false);
-        // setStyle only affects a dialog created after it runs, and onCreateView comes after the
-        // dialog is built, so this call may not apply the style.
-        setStyle(STYLE_NORMAL, R.style.FullScreenDialog);
         // A new UserFragment is added each time the view is created, carrying the user id, load
         // flag and initial tab index.
         UserFragment userFragment = new UserFragment(userId, isLoadUserInfo, selectIndex);
@@ -65,7 +72,12 @@ public class UserInfoDialog extends AppCompatDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        userId = (Long) requireArguments().getSerializable("userId");
+        isLoadUserInfo = requireArguments().getBoolean("isLoadUserInfo", isLoadUserInfo);
+        selectIndex = requireArguments().getInt("selectIndex", selectIndex);
+        // setStyle only affects a dialog created after it runs, so it is set here, before the
+        // dialog is built.
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,6 +26,7 @@ import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.setting.SettingItem;
 import com.fenvania.tunine.adapter.viewpager.TunineViewPagerAdapter;
 import com.fenvania.tunine.common.dialog.InputDialog;
+import com.fenvania.tunine.common.dialog.UserInfoDialog;
 import com.fenvania.tunine.datasource.cache.cache.MMKVCache;
 import com.fenvania.tunine.datasource.cache.user.CurrentUserCache;
 import com.fenvania.tunine.datasource.service.photo.IPhotoItem;
@@ -41,6 +44,7 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -219,6 +223,25 @@ public class MeJobsTest extends AppTest {
         UserFansListActivity following = next();
         assertEquals("关注列表", following.getTitle().toString());
         waitForText(following, "城市漫游者");
+    }
+
+    /** The user dialog's text, shown over this screen. */
+    static String userDialog(FragmentActivity screen) {
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("user");
+        return dialog == null || dialog.getView() == null ? "" : texts(dialog.getView());
+    }
+
+    @Test
+    public void userDialog_showsTheSameUserAgainAfterTheScreenIsRecreated() {
+        login(1003);
+        // profiles seen before, so their headers come from the user cache at once
+        waitForText(profile(1003), "夜晚的城市最好看");
+        waitForText(profile(1004), "两只猫和一片海");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        new UserInfoDialog(1004L).show(screen.get().getSupportFragmentManager(), "user");
+        // turned as the dialog opens, before its profile builds the tabs (their fragments cannot be re-created yet)
+        screen.recreate();
+        waitUntil(() -> userDialog(screen.get()).contains("两只猫和一片海"));
     }
 
     @Test
