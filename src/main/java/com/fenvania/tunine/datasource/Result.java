@@ -10,11 +10,11 @@ public class Result<T> implements Serializable {
   private T data; //数据
 
   public void setMessage(String message) {
-    // An empty string leaves the previous message unchanged; a null message throws on trim.
+    // An empty string leaves the previous message unchanged; a null message is kept as null.
     if ("".equals(message)) {
       return;
     }
-    this.message = message.trim();
+    this.message = message == null ? null : message.trim();
   }
 
   /**

@@ -5,12 +5,14 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvania.tunine.AppTest;
 import com.fenvania.tunine.R;
@@ -156,6 +158,16 @@ public class FeedTest extends AppTest {
         assertEquals("29天前", Times.natureTime(new Date(now - 29 * day - hour)));
         assertEquals("11月前", Times.natureTime(new Date(now - 340 * day)));
         assertEquals("2年前", Times.natureTime(new Date(now - 800 * day)));
+    }
+
+    /** Rule: the feed's pager (关注 / 推荐 / 最新) takes a drag of seven paging touch slops before it turns. */
+    @Test
+    public void feedPagerTakesALongerDragToTurn() throws Exception {
+        MainActivity main = main(1004);
+        ViewPager2 pager = push(main).findViewById(R.id.main_push_viewpager);
+        java.lang.reflect.Field slop = RecyclerView.class.getDeclaredField("mTouchSlop");
+        slop.setAccessible(true);
+        assertEquals(7 * ViewConfiguration.get(main).getScaledPagingTouchSlop(), slop.getInt(pager.getChildAt(0)));
     }
 
     static MainActivity main(long userId) {

@@ -174,12 +174,22 @@ public class SettingsAboutTest extends AppTest {
                 aboutRows(activity, "helpURL:' ', icpNo:'i', contact:{contactEmail:'', contactPhone:'p'}"));
         assertEquals("当前版本|版本信息 下载最新版", aboutRows(activity, "helpURL:'', officialURL:'', icpNo:'', copyright:'©',"
                 + " contact:{contactEmail:' ', contactPhone:'', contactQQ:'', contactQQGroup:''}"));
+        // no config cached yet, or one without its version: the page still opens, with no update shown
+        AppCache.build(MMKVCache.get()).save((AppConfigVO) null);
+        assertEquals("当前版本|版本信息 下载最新版", rows(activity));
+        AppCache.build(MMKVCache.get()).save(GsonJsonBuilder.get().fromJson("{app:{icpNo:'i'}}", AppConfigVO.class));
+        assertEquals("当前版本|版本信息 下载最新版 ICP备案号|官方", rows(activity));
     }
 
     /** The about page's rows for this cached config: title, |head of a group, /text under the row. */
     private static String aboutRows(GenericSettingActivity activity, String app) {
         AppCache.build(MMKVCache.get()).save(GsonJsonBuilder.get().fromJson(
                 "{app:{version:{latest:'1.1.1', lowest:'1.0.0'}, " + app + "}}", AppConfigVO.class));
+        return rows(activity);
+    }
+
+    /** The about page's rows for the config cached now. */
+    private static String rows(GenericSettingActivity activity) {
         StringBuilder rows = new StringBuilder();
         for (SettingItem item : AppSettingItems.applicationSettings(activity).getSettingItemList()) {
             rows.append(rows.length() == 0 ? "" : " ").append(item.getTitle())

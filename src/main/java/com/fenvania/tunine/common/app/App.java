@@ -81,12 +81,10 @@ public class App {
                 cList.add(s);
             }
         }
-        if (cList.size() != aList.size()) {
-            return false;
-        }
-        for (int i = 0; i < cList.size(); i++) {
-            String x = cList.get(i);
-            String y = aList.get(i);
+        // A missing part counts as 0, so 1.2 compares as 1.2.0.
+        for (int i = 0; i < Math.max(cList.size(), aList.size()); i++) {
+            String x = i < cList.size() ? cList.get(i) : "0";
+            String y = i < aList.size() ? aList.get(i) : "0";
             int number = Integer.parseInt(x);
             int number1 = Integer.parseInt(y);
             if (number1 > number) {

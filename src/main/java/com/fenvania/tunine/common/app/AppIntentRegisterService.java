@@ -89,7 +89,7 @@ public class AppIntentRegisterService {
             searchHotVO.setKeywords(keywords);
             cache.saveKeywords(searchHotVO);
             Intents.startAndFinish(ctx, SearchActivity.class);
-            return false;
+            return true;
         });
     }
 

@@ -188,10 +188,11 @@ public class AppSettingItems {
         settingItemList.add(item);
 
         SettingItem item1 = new SettingItem("下载最新版", "已经是最新版");
-        // Unlike the click handlers, this config read has no try block. A missing config or
-        // missing app section throws while the page is being built.
-        AppConfigVO.App app = AppCache.build(MMKVCache.get()).get().getApp();
-        final AppConfigVO.App.AppVersion version = app.getVersion();
+        // A missing config, app section or version section reads as empty, so the page shows no
+        // update and the download row says the data is missing.
+        AppConfigVO config = AppCache.build(MMKVCache.get()).get();
+        AppConfigVO.App app = config == null || config.getApp() == null ? new AppConfigVO.App() : config.getApp();
+        final AppConfigVO.App.AppVersion version = app.getVersion() == null ? new AppConfigVO.App.AppVersion() : app.getVersion();
         // 如果有新版
         if (App.compareVersion(appVersion, version.getLatest())) {
             // 当前版本已停用

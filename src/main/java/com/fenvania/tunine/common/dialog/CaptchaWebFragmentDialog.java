@@ -250,12 +250,11 @@ public class CaptchaWebFragmentDialog extends BaseAlertDialog {
 
     /**
      * Back, cancel and dismiss all report close with the session code and clear the WebView disk
-     * cache.
+     * cache; cancel reports it through dismiss, which super.cancel calls.
      */
     @Override
     public void cancel() {
         super.cancel();
-        close(sessionCode);
         AgentWebConfig.clearDiskCache(getContext());
     }
 

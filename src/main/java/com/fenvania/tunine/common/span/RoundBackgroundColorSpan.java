@@ -30,7 +30,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
     public static final int STYLE_STROCK = 1;
 
     public RoundBackgroundColorSpan(Context context, int textColor, int bgColor) {
-        // Defaults: fontSize 0, margin 20, radius 50, fill style.
+        // Defaults: fontSize 0 (the text's own size), margin 20, radius 50, fill style.
         this(context, 0, 20, 50, textColor, bgColor);
     }
 
@@ -155,9 +155,11 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
     private TextPaint getCustomTextPaint(Paint srcPaint) {
         // A copy, so the text size change does not touch the layout's shared paint.
         TextPaint mPaint = new TextPaint(srcPaint);
-        // fontSize is in sp. The constructors with three or four arguments pass 0, which gives a
-        // text size of 0.
-        mPaint.setTextSize(QMUIDisplayHelper.sp2px(context, fontSize));
+        // fontSize is in sp. The constructors with three or four arguments pass 0, which keeps
+        // the source paint's text size.
+        if (fontSize > 0) {
+            mPaint.setTextSize(QMUIDisplayHelper.sp2px(context, fontSize));
+        }
         return mPaint;
     }
 }

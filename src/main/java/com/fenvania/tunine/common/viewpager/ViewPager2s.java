@@ -1,5 +1,6 @@
 package com.fenvania.tunine.common.viewpager;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.lang.reflect.Field;
@@ -17,7 +18,8 @@ public class ViewPager2s {
             Field f_recyclerview = viewPager2.getClass().getDeclaredField("mRecyclerView");
             f_recyclerview.setAccessible(true);
             Object objRv = f_recyclerview.get(viewPager2);
-            Field f_touchslop = objRv.getClass().getDeclaredField("mTouchSlop");
+            // The pager's list is a subclass of RecyclerView, which declares the field.
+            Field f_touchslop = RecyclerView.class.getDeclaredField("mTouchSlop");
             f_touchslop.setAccessible(true);
             //下面乘以N就是增大N倍
             f_touchslop.set(objRv, ((int) f_touchslop.get(objRv)) * 7);

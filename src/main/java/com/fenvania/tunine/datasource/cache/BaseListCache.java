@@ -36,7 +36,7 @@ public class BaseListCache<M extends BaseListCacheManager<?, ?>> extends BaseCac
    * @param manager 待保存的列表
    */
   public void commit(M manager) {
-    save(manager.getSaveKey(), manager);
+    save(getSaveKey(), manager);
   }
 
   /**

@@ -109,7 +109,10 @@ public class TagTextInfoManager {
             add(vo);
             return false;
         }
-        // This skips the capacity check, so update can grow the map past 100.
+        // A new labelId at the limit first drops the smallest one, as add does.
+        if (!tagTextVOHashMap.containsKey(labelId) && tagTextVOHashMap.size() >= cacheLimit) {
+            tagTextVOHashMap.remove(tagTextVOHashMap.firstKey());
+        }
         tagTextVOHashMap.put(labelId, vo);
         tagCache.saveInfoManager(this);
         return true;
