@@ -304,7 +304,7 @@ public class StartSignInTest extends AppTest {
         assertTrue(App.compareVersion("1.9.9", "2.0.0"));
         assertFalse(App.compareVersion("1.1.1", "1.1.1"));
         assertFalse(App.compareVersion("1.1.1", "1.0.9"));
-        assertFalse(App.compareVersion("1.1.1", "1.2"));
+        assertTrue(App.compareVersion("1.1.1", "1.2"));
         assertFalse(App.compareVersion("1.1.1", ""));
     }
 
