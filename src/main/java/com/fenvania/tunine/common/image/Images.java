@@ -304,8 +304,7 @@ public class Images {
     /**
      * Values for a Q-style insert. RELATIVE_PATH puts the file in DCIM/<package name>, and one
      * timestamp in milliseconds fills all three date columns (DATE_ADDED and DATE_MODIFIED in
-     * seconds). SIZE comes from File.length(), which is 0 for a
-     * missing file.
+     * seconds). SIZE comes from File.length(), which is 0 for a missing file.
      */
     public static ContentValues getVideoContentValues(Context context, File videoFile, long timestamp) {
         ContentValues values = new ContentValues();
