@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.fenvania.tunine.adapter.recycler.base.RecyclerTitleAdapter;
 import com.fenvania.tunine.adapter.recycler.base.RecyclerTitleItem;
 import com.fenvania.tunine.common.image.Images;
@@ -91,13 +92,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Flattens an object into params via a JSON round trip. Gson turns numbers into doubles, so 5
-     * becomes "5.0", and nested objects become maps; values are therefore not really Strings,
-     * despite the map's type.
+     * Flattens an object into params via a JSON round trip. Values are read back as strings, so a
+     * number keeps its text: 5 stays "5" and a large id stays exact.
      */
     public void putParamForObject(Object object) {
         Gson gson = GsonJsonBuilder.get();
-        HashMap objectParam = gson.fromJson(gson.toJson(object), HashMap.class);
+        HashMap<String, String> objectParam = gson.fromJson(gson.toJson(object), new TypeToken<HashMap<String, String>>() {}.getType());
         paramMaps.putAll(objectParam);
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.fenvania.tunine.adapter.recycler.base.RecyclerTitleAdapter;
 import com.fenvania.tunine.adapter.recycler.base.RecyclerTitleItem;
 import com.fenvania.tunine.common.image.Images;
@@ -28,7 +29,7 @@ import java.util.HashMap;
  */
 public abstract class BaseFragment extends Fragment {
     private final HashMap<String, String> paramMaps = new HashMap<>();
-    private boolean isFirstLoad = true, isViewPager, isVisibleToUser;
+    private boolean isFirstLoad = true, isViewPager, isVisibleToUser = true;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -49,7 +50,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Must be set before the first onResume so that the ViewPager rule applies.
+     * Must be set before the first onResume so that the ViewPager rule applies. A pager that
+     * resumes only the shown page never changes the visible hint, which stays true as in Fragment.
      */
     public BaseFragment setViewPager(boolean viewPager) {
         isViewPager = viewPager;
@@ -61,8 +63,8 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         // Once the first load has run, later resumes do nothing.
         if (!isFirstLoad) return;
-        // Inside a ViewPager, loading waits until the page is visible; setUserVisibleHint alone
-        // never starts it, only a later onResume does.
+        // Inside a ViewPager, loading waits until the page is visible; a page resumed off-screen
+        // starts it in setUserVisibleHint when it is swiped to.
         if (isViewPager && isVisibleToUser) {
             isFirstLoad = false;
             firstLoad();
@@ -76,6 +78,10 @@ public abstract class BaseFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
+        if (isFirstLoad && isViewPager && isVisibleToUser && isResumed()) {
+            isFirstLoad = false;
+            firstLoad();
+        }
     }
 
     protected void firstLoad() {
@@ -113,11 +119,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Same JSON flattening as in BaseActivity: numbers arrive as doubles, for example "5.0".
+     * Same JSON flattening as in BaseActivity: numbers keep their text, for example "5".
      */
     public void putParamForObject(Object object) {
         Gson gson = GsonJsonBuilder.get();
-        HashMap objectParam = gson.fromJson(gson.toJson(object), HashMap.class);
+        HashMap<String, String> objectParam = gson.fromJson(gson.toJson(object), new TypeToken<HashMap<String, String>>() {}.getType());
         paramMaps.putAll(objectParam);
     }
 

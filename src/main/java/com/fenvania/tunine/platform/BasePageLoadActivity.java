@@ -99,21 +99,22 @@ public abstract class BasePageLoadActivity<D, A extends BaseQuickAdapter<D, ?>> 
                         finishLoad(false, false, "当前没有数据", true);
                         return;
                     }
-                    // A refresh replaces the rows; the notifications cover the new tail and the
-                    // old rows that were reused.
+                    // A refresh replaces the rows; the notifications cover the added or dropped
+                    // tail and the old rows that were reused.
                     if (!isLoadMore) {
                         adapter.setItems(pageList);
-                        if (pageList.size() != itemCount) {
-                            adapter.notifyItemRangeInserted(itemCount, pageList.size());
+                        if (pageList.size() > itemCount) {
+                            adapter.notifyItemRangeInserted(itemCount, pageList.size() - itemCount);
+                        } else if (pageList.size() < itemCount) {
+                            adapter.notifyItemRangeRemoved(pageList.size(), itemCount - pageList.size());
                         }
                         if (itemCount > 0) {
-                            adapter.notifyItemRangeChanged(0, itemCount);
+                            adapter.notifyItemRangeChanged(0, Math.min(itemCount, pageList.size()));
                         }
                     } else {
                         adapter.addAll(pageList);
                         if (!pageList.isEmpty()) {
                             adapter.notifyItemRangeChanged(0, itemCount);
-                            adapter.notifyItemRangeInserted(itemCount, data.getData().size());
                         }
                     }
                     // The page only advances after a successful response, so a failed call retries

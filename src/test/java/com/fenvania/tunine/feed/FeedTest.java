@@ -1,5 +1,6 @@
 package com.fenvania.tunine.feed;
 
+import static com.fenvania.tunine.platform.main.classes.DiscoverTest.pull;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvania.tunine.AppTest;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
+import com.fenvania.tunine.common.enums.statuses.StatusesSort;
 import com.fenvania.tunine.common.time.Times;
 import com.fenvania.tunine.datasource.service.photo.*;
 import com.fenvania.tunine.platform.album.AlbumInfoActivity;
@@ -25,9 +27,11 @@ import com.fenvania.tunine.platform.main.push.load.*;
 import com.fenvania.tunine.platform.search.SearchActivity;
 import com.fenvania.tunine.platform.user.UserInfoActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.*;
 
@@ -143,6 +147,55 @@ public class FeedTest extends AppTest {
         following.photoPushAdapter.getItems().forEach(i -> authors.add(((PhotoStatusesVO) i).getFrom().getUsername()));
         assertEquals("[图九小助手, 林间小鹿]", authors.toString());
         assertEquals("洱海的清晨|1320|林间小鹿 (red)|3小时前|山海之间|", card(row(list(following), 0)));
+    }
+
+    /** Rule: the list is told each change: a next page with its topic card, then a refresh back to one page. */
+    @Test
+    public void nextPageAndRefreshTellTheListEachChange() {
+        BaseLoadFragment feed = page(main(1003), DefaultPushFragment.class);
+        waitUntil(() -> feed.photoPushAdapter.getItemCount() == 30);
+        int[] notified = notified(feed.photoPushAdapter);
+        pull(refresh(feed), false);
+        waitUntil(() -> feed.photoPushAdapter.getItemCount() == 61);
+        pull(refresh(feed), true);
+        waitUntil(() -> feed.photoPushAdapter.getItemCount() == 30 && refresh(feed).getState() == RefreshState.None);
+        assertEquals(30, notified[0]);
+        assertEquals(0, notified[1]);
+    }
+
+    /** Rule: a feed page made from a query sends its numbers as written: the follower 1003 as 1003. */
+    @Test
+    public void feedPageFromAQueryKeepsItsNumbersAsText() {
+        MainActivity main = main(1003);
+        BaseLoadFragment feed = new BaseLoadFragment(new PhotoStatusesLineQuery(1003L, StatusesSort.NEW));
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        refresh(feed).autoRefresh();
+        waitUntil(() -> feed.photoPushAdapter.getItemCount() == 23);
+        assertEquals("1003", feed.getParamMaps().get("follower"));
+    }
+
+    /** Rule: the thread that rotates the search hint ends with the feed screen. */
+    @Test
+    public void hintRotationEndsWithTheFeedScreen() {
+        Set<Thread> before = hintThreads(), started = new HashSet<>();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> {
+            started.addAll(hintThreads());
+            started.removeAll(before);
+            return !started.isEmpty();
+        });
+        assertEquals(1, started.size());
+        screen.pause().stop().destroy();
+        waitUntil(() -> started.stream().noneMatch(Thread::isAlive));
+    }
+
+    /** The threads that run the feed screen's hint loop. */
+    static Set<Thread> hintThreads() {
+        Set<Thread> out = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, frames) -> {
+            if (Arrays.stream(frames).anyMatch(f -> f.getClassName().equals(PushFragment.class.getName()))) out.add(thread);
+        });
+        return out;
     }
 
     /** Rule: Times.natureTime gives the largest whole unit passed; under a minute, or ahead, it is 刚刚. */

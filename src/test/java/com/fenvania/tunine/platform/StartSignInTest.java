@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,14 +28,18 @@ import com.fenvania.tunine.R;
 import com.fenvania.tunine.common.app.App;
 import com.fenvania.tunine.common.dialog.CaptchaWebFragmentDialog;
 import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
+import com.fenvania.tunine.common.safe.MessageDigests;
 import com.fenvania.tunine.datasource.Result;
 import com.fenvania.tunine.datasource.cache.app.AppCache;
 import com.fenvania.tunine.datasource.cache.cache.MMKVCache;
 import com.fenvania.tunine.datasource.cache.user.CurrentUserCache;
 import com.fenvania.tunine.datasource.service.app.AppService;
 import com.fenvania.tunine.datasource.service.captcha.CaptchaService;
+import com.fenvania.tunine.datasource.service.sms.LoginVerifyDTO;
+import com.fenvania.tunine.datasource.service.sms.SmsService;
 import com.fenvania.tunine.platform.login.LoginActivity;
 import com.fenvania.tunine.platform.login.LoginSmsActivity;
+import com.fenvania.tunine.platform.login.SmsLoginFragment;
 import com.fenvania.tunine.platform.main.MainActivity;
 import com.fenvania.tunine.platform.setup.SetupActivity;
 import com.fenvania.tunine.platform.web.WebViewActivity;
@@ -44,11 +49,18 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import backend.Backend;
 
@@ -116,6 +128,29 @@ public class StartSignInTest extends AppTest {
         assertEquals(page("help"), browserUrl());
     }
 
+    // J4 with a config that lacks the legal links: it is fetched once, not again and again
+    @Test
+    public void legalLinkMissingFromTheConfigFetchesItOnce() throws Exception {
+        Backend.setConfig("app.safety", null);
+        LoginActivity login = launch();
+        login.findViewById(R.id.login_doubt).performClick();
+        Field retrofit = Retrofit2Builder.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher();
+        // one task at a time: a fetch that starts the next one keeps the looper busy for good
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        while (calls.runningCallsCount() > 0 || !main.isIdle()) {
+            if (System.currentTimeMillis() > end) {
+                Backend.stop(); // the next fetch fails, which ends the fetching
+                fail("fetches the config again and again");
+            }
+            if (main.isIdle()) Thread.sleep(5);
+            else main.runOneTask();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
     private static void tapLink(TextView view, String link) {
         Spanned text = (Spanned) view.getText();
         int start = text.toString().indexOf(link);
@@ -160,6 +195,27 @@ public class StartSignInTest extends AppTest {
         Activity splash = next();
         waitUntil(splash::isFinishing);
         assertTrue(next() instanceof MainActivity);
+        assertEquals(Long.valueOf(1003), new CurrentUserCache(MMKVCache.get()).getCurrent().getUserId());
+    }
+
+    /** J2: the bottom sheet for the code keeps its phone number and code id across a rotation, and signs in. */
+    @Test
+    public void smsSheetSignsInAfterARotation() throws Exception {
+        long time = System.currentTimeMillis();
+        LoginVerifyDTO send = new LoginVerifyDTO();
+        send.setAuthSession(Retrofit2Builder.get(CaptchaService.class).prehandle(time, MessageDigests.md5(time + "tunine")).execute().body().getData().getCaptcha_session());
+        send.setPhoneNumber("13800000003");
+        SmsService sms = Retrofit2Builder.get(SmsService.class);
+        String secret = sms.getAppSecret().execute().body().getData().getAppSecret();
+        String smsId = sms.senderSms(secret, send).execute().body().getData().getSmsId();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        new SmsLoginFragment("13800000003", smsId, secret).show(login.get().getSupportFragmentManager(), "sms");
+        waitUntil(() -> true);
+        login.recreate();
+        View sheet = ((SmsLoginFragment) login.get().getSupportFragmentManager().findFragmentByTag("sms")).requireView();
+        ((TextView) sheet.findViewById(R.id.et_input)).setText(Backend.lastSmsCode("13800000003"));
+        sheet.findViewById(R.id.login_sender_verify_code_button).performClick();
+        waitUntil(login.get()::isFinishing);
         assertEquals(Long.valueOf(1003), new CurrentUserCache(MMKVCache.get()).getCurrent().getUserId());
     }
 

@@ -99,10 +99,13 @@ public class AlbumInfoActivity extends BaseActivity implements BaseQuickAdapter.
         // Defaults to a hidden "home" button; it becomes visible only when the current user owns
         // the album.
         binding.albumFollowBtn.setVisibility(View.GONE);
-        // from may be null; these listeners read it only when clicked, so a null author fails on
-        // tap rather than here.
-        binding.albumFollowBtn.setOnClickListener((v) -> UserInfoActivity.start(this, from.getUserId()));
-        binding.userInfo.setOnClickListener((v) -> UserInfoActivity.start(this, from.getUserId()));
+        // from may be null; these listeners then open no profile.
+        binding.albumFollowBtn.setOnClickListener((v) -> {
+            if (from != null) UserInfoActivity.start(this, from.getUserId());
+        });
+        binding.userInfo.setOnClickListener((v) -> {
+            if (from != null) UserInfoActivity.start(this, from.getUserId());
+        });
         binding.albumTitle.setText(Strings.convertIfNull(albumVO.getAlbumName(), "--"));
         binding.albumDetail.setText(Strings.convertIfNull(albumVO.getAlbumDetail(), "没有留下说明"));
         binding.albumDetail.setOnClickListener((v) -> {

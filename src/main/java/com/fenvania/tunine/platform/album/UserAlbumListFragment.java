@@ -93,24 +93,23 @@ public class UserAlbumListFragment extends BaseFragment {
             public void success(final PageResult<AlbumVO> result) {
                 //这里的刷新是相对用户下拉刷新列表
                 if (!result.isSuccess()) {
-                    // A failed result ends the refresh and shows the server message as the empty
-                    // view, even over items already loaded.
+                    // A failed result ends the refresh or load-more and shows the server message as
+                    // the empty view, even over items already loaded.
                     binding.singleRecyclerRefreshView.finishRefresh();
+                    binding.singleRecyclerRefreshView.finishLoadMore();
                     showEmptyList(albumAdapter, R.drawable.empty_data, result.getMessage());
                     return;
                 }
                 final int itemCount = albumAdapter.getItemCount();
                 final List<AlbumVO> albums = result.getData();
-                // New items are appended after the old count, so the inserted range begins at
-                // itemCount.
+                // addAll announces the new items, appended after the old count.
                 albumAdapter.addAll(albums);
-                if (!albums.isEmpty()) {
-                    albumAdapter.notifyItemRangeInserted(itemCount, albums.size());
-                } else if (itemCount == 0) {
+                if (albums.isEmpty() && itemCount == 0) {
                     showEmptyList(albumAdapter, R.drawable.empty_data, "没有找到相关专辑");
                     binding.singleRecyclerRefreshView.finishLoadMoreWithNoMoreData();
                 }
                 binding.singleRecyclerRefreshView.finishRefresh();
+                binding.singleRecyclerRefreshView.finishLoadMore();
                 // A finished result stops further load-more requests.
                 if (result.hasFinish()) {
                     binding.singleRecyclerRefreshView.setNoMoreData(true);
@@ -121,6 +120,7 @@ public class UserAlbumListFragment extends BaseFragment {
             public void fail(String errorMessage) {
                 Toasts.info(errorMessage);
                 binding.singleRecyclerRefreshView.finishRefresh();
+                binding.singleRecyclerRefreshView.finishLoadMore();
                 // On a network failure the empty view appears only when nothing is listed, so
                 // loaded items stay visible.
                 if (albumAdapter.getItemCount() == 0) {

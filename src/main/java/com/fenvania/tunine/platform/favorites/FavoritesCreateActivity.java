@@ -63,24 +63,24 @@ public class FavoritesCreateActivity extends BaseActivity {
     }
 
     /**
-     * Clears the edit cache so a later open with no cached collection starts in create mode.
+     * Clears the edit cache once the screen is finished, so a later open with no cached collection
+     * starts in create mode. A screen re-created after rotation still reads it.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         FavoritesCache favoritesCache = new FavoritesCache(MMKVCache.get());
-        favoritesCache.saveEditCache(null);
+        if (isFinishing()) favoritesCache.saveEditCache(null);
     }
 
     /**
-     * The cache is also cleared on pause, so after the first pause a recreated activity reads null
-     * and comes back in create mode.
+     * The cache is also cleared on the pause of a finishing screen, before the next screen resumes.
      */
     @Override
     protected void onPause() {
         super.onPause();
         FavoritesCache favoritesCache = new FavoritesCache(MMKVCache.get());
-        favoritesCache.saveEditCache(null);
+        if (isFinishing()) favoritesCache.saveEditCache(null);
     }
 
     /**
@@ -190,13 +190,11 @@ public class FavoritesCreateActivity extends BaseActivity {
             createSettingItem3.setSegmentation("创建收藏夹");
             createSettingItem3.setLeftIcon(R.drawable.ic_save);
             createSettingItem3.setBottomSegmentation("收藏夹可以收录所有图像,删除后不会影响原图片");
-            // create() only runs the request, so the wait dialog it shows is dismissed here right
-            // after. The later success or failure callbacks still close or replace it.
+            // create() shows the wait dialog over the request; its success or failure callbacks
+            // close or replace it.
             createSettingItem3.setClickListener(view -> {
                 FavoritesDTO favorites = new FavoritesDTO();
                 create(favorites);
-                // Also dismisses the wait dialog when create() returns early on a blank title.
-                WaitDialog.dismiss();
             });
             createSettingAdapter.add(createSettingItem3);
         } else {
@@ -210,7 +208,6 @@ public class FavoritesCreateActivity extends BaseActivity {
             createSettingItem3.setClickListener(view -> {
                 FavoritesDTO favorites = new FavoritesDTO();
                 create(favorites);
-                WaitDialog.dismiss();
             });
             createSettingAdapter.add(createSettingItem3);
 

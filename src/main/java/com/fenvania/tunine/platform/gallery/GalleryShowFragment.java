@@ -5,16 +5,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
+
 import com.fenvania.tunine.common.image.Images;
 import com.fenvania.tunine.databinding.FragmentGalleryShowBinding;
 import com.fenvania.tunine.platform.BaseFragment;
 
 public class GalleryShowFragment extends BaseFragment {
     private FragmentGalleryShowBinding binding;
-    private final GalleryItem galleryItem;
+    private GalleryItem galleryItem;
+
+    public GalleryShowFragment() {
+    }
 
     public GalleryShowFragment(GalleryItem galleryItem) {
-        this.galleryItem = galleryItem;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("galleryItem", galleryItem);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        galleryItem = (GalleryItem) requireArguments().getSerializable("galleryItem");
     }
 
     public GalleryItem getGalleryItem() {

@@ -169,8 +169,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     Toasts.info(appConfigVOResult.getMessage());
                     return;
                 }
-                AppCache.build(MMKVCache.get()).save(appConfigVOResult.getData());
-                showAg(type);
+                AppConfigVO config = appConfigVOResult.getData();
+                AppCache.build(MMKVCache.get()).save(config);
+                // Shows the page only if the fetched config has it, else it would fetch forever.
+                if (config != null && config.getApp() != null && config.getApp().getSafety() != null) {
+                    showAg(type);
+                }
             }
 
             @Override

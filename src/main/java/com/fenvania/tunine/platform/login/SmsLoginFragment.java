@@ -33,24 +33,33 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
 
 /**
- * Bottom-sheet variant of the SMS login. It gets its arguments through the constructor instead of
- * an intent or a Bundle.
+ * Bottom-sheet variant of the SMS login. The constructor puts its values into the fragment's
+ * arguments, which onCreate reads back, so a re-created sheet keeps them.
  */
 public class SmsLoginFragment extends BottomSheetDialogFragment implements VerifyCodeEditText.OnInputListener, View.OnClickListener {
 
-    private final String phoneNumber;
-    private final String smsId;
-    private final String appSecret;
+    private String phoneNumber;
+    private String smsId;
+    private String appSecret;
     private FragmentLoginSmsBinding binding;
 
-    /**
-     * These values live only in final fields, so the no-argument constructor the framework needs
-     * to re-create the fragment does not exist here.
-     */
+    public SmsLoginFragment() {
+    }
+
     public SmsLoginFragment(String phoneNumber, String smsId, String appSecret) {
-        this.phoneNumber = phoneNumber;
-        this.smsId = smsId;
-        this.appSecret = appSecret;
+        Bundle arguments = new Bundle();
+        arguments.putString("phoneNumber", phoneNumber);
+        arguments.putString("smsId", smsId);
+        arguments.putString("appSecret", appSecret);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        phoneNumber = requireArguments().getString("phoneNumber");
+        smsId = requireArguments().getString("smsId");
+        appSecret = requireArguments().getString("appSecret");
     }
 
     @Nullable

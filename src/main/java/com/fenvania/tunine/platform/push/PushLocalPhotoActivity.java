@@ -369,9 +369,9 @@ public class PushLocalPhotoActivity extends BaseActivity implements View.OnClick
                 // The digest reads from this stream, which is closed when the try block ends. The
                 // upload itself is given the path, so it reads the file again on its own.
                 String photoId = MessageDigests.toMd5(fi);
-                // The object key is the file's MD5 plus the MIME type string, so picking the same
-                // file twice gives both uploads the same key.
-                uploadManager.put(path, Strings.getFilepath() + "/" + photoId + "." + p.getMimeType(), authToken, (key, info, response) -> {
+                // The object key is the file's MD5 plus the MIME subtype as its extension (image/jpeg
+                // gives .jpeg), so picking the same file twice gives both uploads the same key.
+                uploadManager.put(path, Strings.getFilepath() + "/" + photoId + "." + p.getMimeType().substring(p.getMimeType().indexOf('/') + 1), authToken, (key, info, response) -> {
                     // 上传成功
                     if (info.isOK()) {
                         count.getAndIncrement();

@@ -6,7 +6,9 @@ import static com.fenvania.tunine.platform.main.classes.DiscoverTest.fragmentTex
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -15,17 +17,24 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvania.tunine.AppTest;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.common.dialog.InputDialog;
+import com.fenvania.tunine.common.retrofit2.json.GsonJsonBuilder;
 import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
+import com.fenvania.tunine.datasource.cache.album.AlbumCache;
 import com.fenvania.tunine.datasource.service.album.AlbumCreateDTO;
 import com.fenvania.tunine.datasource.service.album.AlbumService;
+import com.fenvania.tunine.datasource.service.album.AlbumVO;
 import com.fenvania.tunine.platform.main.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,6 +97,37 @@ public class AlbumTest extends AppTest {
         tap(album, "最新");
         waitUntil(() -> fragmentTexts(album, AlbumNewsFragment.class).contains("海边日落"));
         assertTrue(fragmentTexts(album, AlbumNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));
+    }
+
+    /** J24: the author row of an album whose author is unknown opens no profile. */
+    @Test
+    public void albumWithoutAnAuthorOpensNoProfileFromItsAuthorRow() {
+        login(1003);
+        // an album the backend no longer has
+        new AlbumCache().setShowInfo(GsonJsonBuilder.get().fromJson("{\"albumId\": 2999, \"albumName\": \"旧专辑\"}", AlbumVO.class));
+        AlbumInfoActivity album = Robolectric.buildActivity(AlbumInfoActivity.class).setup().get();
+        album.findViewById(R.id.user_info).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** J20: the grid is told each change: a refresh to more albums, a next page, a refresh back to one page. */
+    @Test
+    public void albumListPagesAndRefreshesTellingTheGridEachChange() throws Exception {
+        AlbumListActivity albums = Robolectric.buildActivity(AlbumListActivity.class).setup().get();
+        SmartRefreshLayout refresh = albums.findViewById(R.id.content);
+        RecyclerView grid = albums.findViewById(R.id.single_recycler_view);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 5);
+        login(1002); // a member, so no album limit
+        for (int i = 1; i <= 26; i++) createAlbum("专辑" + i);
+        int[] notified = notified(grid.getAdapter());
+        pull(refresh, true);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 30);
+        pull(refresh, false);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 31);
+        pull(refresh, true);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 30 && refresh.getState() == RefreshState.None);
+        assertEquals(30, notified[0]);
+        assertEquals(0, notified[1]);
     }
 
     @Test

@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -308,6 +309,18 @@ public class GalleryJobsTest extends AppTest {
         GalleryActivity gallery = shown(Robolectric.buildActivity(GalleryActivity.class).setup().get());
         tap(gallery, R.id.gallery_similar);
         waitForToast("该图像不支持搜索相似图");
+    }
+
+    /** J10: the viewer's page keeps its photo after a rotation. */
+    @Test
+    public void viewerPageKeepsItsPhotoAfterARotation() throws Exception {
+        login(1003);
+        PhotoStatusesVO photo = Retrofit2Builder.get(PhotoService.class).getInfo(3009L).execute().body().getData();
+        EventBus.getDefault().postSticky(new NewDataPostEvent(List.of(photo), 0));
+        ActivityController<GalleryActivity> viewer = Robolectric.buildActivity(GalleryActivity.class).setup();
+        shown(viewer.get());
+        viewer.recreate();
+        assertEquals("海边日落", find(viewer.get().getSupportFragmentManager(), GalleryShowFragment.class).getGalleryItem().title());
     }
 
     /** GalleryHistoryManager: newest first, a photo seen again moves to the front, 10 kept, 50 for a member. */

@@ -156,10 +156,10 @@ public class PublishAndDeepLinkTest extends AppTest {
         assertEquals(Set.copyOf(ids(published)), Set.copyOf(ids(timeline("tagText", "傍晚"))));
     }
 
-    /** The upload key: the file's MD5 (hex, leading zeros dropped) and its mime type, under tunine/. */
+    /** The upload key: the file's MD5 (hex, leading zeros dropped) and its mime subtype, under tunine/. */
     static String key(File file) throws Exception {
         byte[] md5 = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()));
-        return "tunine/" + new BigInteger(1, md5).toString(16) + ".image/jpeg";
+        return "tunine/" + new BigInteger(1, md5).toString(16) + ".jpeg";
     }
 
     @Test

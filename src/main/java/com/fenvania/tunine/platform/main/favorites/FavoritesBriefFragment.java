@@ -11,15 +11,26 @@ import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
 
 public class FavoritesBriefFragment extends BaseLoadFragment {
 
-    private final Long favoritesId;
+    private Long favoritesId;
+
+    public FavoritesBriefFragment() {
+    }
 
     /**
-     * The id is held only in this field and is not put in the arguments Bundle. A fragment
-     * re-created by the system through the no-arg path would not have it.
+     * The id goes into the arguments Bundle, so a fragment re-created by the system reads it back
+     * in onCreate.
      */
     public FavoritesBriefFragment(Long favoritesId){
         super();
-        this.favoritesId = favoritesId;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("favoritesId", favoritesId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        favoritesId = (Long) requireArguments().getSerializable("favoritesId");
     }
 
     @Override

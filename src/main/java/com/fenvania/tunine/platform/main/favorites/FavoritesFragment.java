@@ -69,8 +69,13 @@ public class FavoritesFragment extends BaseFragment{
         FavoritesService favoritesService = Retrofit2Builder.get(FavoritesService.class);
         CurrentUserCache userCache = new CurrentUserCache(MMKVCache.get());
         LoginUserVO login = userCache.getCurrent();
-        // When no user is logged in, it returns without ending the refresh or load-more indicator.
+        // When no user is logged in, it ends the refresh or load-more indicator and loads nothing.
         if (login == null){
+            if (isMore){
+                binding.mainMessageRefreshLayout.finishLoadMore();
+            }else {
+                binding.mainMessageRefreshLayout.finishRefresh();
+            }
             return;
         }
         Long userId = login.getUserId();
@@ -84,9 +89,8 @@ public class FavoritesFragment extends BaseFragment{
                         }else {
                             binding.mainMessageRefreshLayout.finishRefresh();
                         }
-                        // The count is taken before any clearing. It sizes the removal range, and
-                        // on load-more it becomes the insert start. For example, with 10 items
-                        // shown and a 5-item page loaded, the insert range is 10 to 14.
+                        // The count is taken before any clearing. It sizes the removal range of a
+                        // refresh.
                         int count = favoritesAdapter.getItemCount();
                         if (!data.isSuccess()){
                             // On an error, the empty view is shown only when nothing is listed
@@ -131,9 +135,6 @@ public class FavoritesFragment extends BaseFragment{
                             new FavoritesCache(MMKVCache.get()).saveLocalFavorites(new CacheFavoritesList(list));
                         }
                         favoritesAdapter.addAll(data.getData());
-                        // Here count is the pre-refresh size. After a refresh cleared the list,
-                        // this start index is larger than the new list.
-                        favoritesAdapter.notifyItemRangeInserted(count, list.size());
                     }
                     @Override
                     public void fail(String message) {
@@ -219,11 +220,10 @@ public class FavoritesFragment extends BaseFragment{
                                             @Override
                                             public void success(Result data) {
                                                 if (data.isSuccess()){
-                                                    // The position was captured at long-press time. If
-                                                    // the list changed before the delete response
-                                                    // arrived, a different row may be removed.
-                                                    baseQuickAdapter.removeAt(position);
-                                                    baseQuickAdapter.notifyItemRemoved(position);
+                                                    // Removed by the folder itself, so a list that
+                                                    // changed before the delete response arrived
+                                                    // still loses the right row.
+                                                    baseQuickAdapter.remove(vo);
                                                 }else {
                                                     Toasts.info(data.getMessage());
                                                 }

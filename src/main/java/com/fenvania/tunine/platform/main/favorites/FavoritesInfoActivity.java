@@ -227,9 +227,9 @@ public class FavoritesInfoActivity extends BaseActivity implements
 
             FavoritesService favoritesService = Retrofit2Builder.get(FavoritesService.class);
             FavoritesJoinDTO favoritesJoinDTO = new FavoritesJoinDTO();
-            // The item is looked up by the position captured at long-press time. Only
-            // PhotoStatusesVO items can be removed. Any other item type closes the menu and does
-            // nothing.
+            // The item is looked up by the position captured at long-press time, and removed by
+            // itself later, as the list may change meanwhile. Only PhotoStatusesVO items can be
+            // removed. Any other item type closes the menu and does nothing.
             IPhotoItem photoItem = adapter.getItem(position);
             if (photoItem instanceof PhotoStatusesVO) {
                 PhotoStatusesVO photoStatusesVO = (PhotoStatusesVO) photoItem;
@@ -241,7 +241,7 @@ public class FavoritesInfoActivity extends BaseActivity implements
                         if (result.isSuccess()) {
                             // The row is removed locally only after the server reports success.
                             // Otherwise the server message is shown and the list stays unchanged.
-                            adapter.removeAt(position);
+                            adapter.remove(photoItem);
                         } else {
                             Toasts.info(result.getMessage());
                         }

@@ -3,6 +3,8 @@ package com.fenvania.tunine.platform.main.favorites;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.fenvania.tunine.common.enums.statuses.StatusesSort;
 import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
 
@@ -12,10 +14,21 @@ import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
  */
 public class FavoritesNewsFragment extends BaseLoadFragment {
 
-    private final Long favoritesId;
+    private Long favoritesId;
+
+    public FavoritesNewsFragment() {
+    }
 
     public FavoritesNewsFragment(Long favoritesId) {
-        this.favoritesId = favoritesId;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("favoritesId", favoritesId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        favoritesId = (Long) requireArguments().getSerializable("favoritesId");
     }
 
     @Override

@@ -62,6 +62,7 @@ public class PushFragment extends BaseFragment implements OnTabSelectListener {
     private ViewMainHeaderBinding headerBinding;
     private PushHeaderNavigationAdapter navigationAdapter;
     private TunineViewPagerAdapter pagerAdapter;
+    private Thread hintThread;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -165,9 +166,9 @@ public class PushFragment extends BaseFragment implements OnTabSelectListener {
 
         //rotate a random hot keyword into the search hint
         BaseListCache searchListCache = new BaseListCache<>(MMKVCache.get(TimeUnit.MINUTES.toMillis(5)), SearchListManager.class);
-        // Every 8 seconds, this loop posts a random non-blank keyword to the search hint. The loop
-        // never exits, and an interrupt is swallowed, so it keeps running.
-        new Thread(() -> {
+        // Every 8 seconds, this loop posts a random non-blank keyword to the search hint. It runs
+        // until onDestroyView interrupts it.
+        hintThread = new Thread(() -> {
             while (true) {
                 headerBinding.viewMainHeaderSearch.itemClassesTitleView.post(() -> {
                     SearchListManager manager = (SearchListManager) searchListCache.get();
@@ -187,10 +188,17 @@ public class PushFragment extends BaseFragment implements OnTabSelectListener {
                     //noinspection BusyWait
                     Thread.sleep(8000L);
                 } catch (InterruptedException e) {
-                    // ignore
+                    return;
                 }
             }
-        }).start();
+        });
+        hintThread.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        hintThread.interrupt();
     }
 
     @Override

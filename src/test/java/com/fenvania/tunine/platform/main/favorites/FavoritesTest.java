@@ -4,6 +4,7 @@ import static com.fenvania.tunine.platform.album.AlbumTest.closes;
 import static com.fenvania.tunine.platform.album.AlbumTest.type;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.fragmentTexts;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.fragmentView;
+import static com.fenvania.tunine.platform.main.classes.DiscoverTest.nextIntent;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.pull;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.row;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.tapOnDialog;
@@ -11,6 +12,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +25,12 @@ import com.fenvania.tunine.datasource.service.favorites.FavoritesDTO;
 import com.fenvania.tunine.datasource.service.favorites.FavoritesService;
 import com.fenvania.tunine.platform.favorites.FavoritesCreateActivity;
 import com.fenvania.tunine.platform.main.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Issue 13: the favorites tab and its folders (J26-J31), and the favorites caches. */
@@ -88,6 +94,14 @@ public class FavoritesTest extends AppTest {
         assertFalse(texts(folders(Robolectric.buildActivity(MainActivity.class).setup().get())).contains("我的最爱"));
     }
 
+    /** J26 logged out: the tab's pull to refresh ends, as does the one it starts with. */
+    @Test
+    public void loggedOutTabEndsItsRefresh() {
+        View refresh = mainTab(2).findViewById(R.id.main_message_refresh_layout);
+        pull(refresh, true);
+        pull(refresh, true);
+    }
+
     @Test
     public void createNeedsATitleThenListsTheFolderUpToTheNonMemberLimit() throws Exception {
         login(1003);
@@ -133,6 +147,43 @@ public class FavoritesTest extends AppTest {
         assertEquals("创建收藏夹", createForm(main).getTitle());
     }
 
+    /** J28: the edit screen still edits the folder after a rotation. */
+    @Test
+    public void editScreenStillEditsTheFolderAfterARotation() {
+        login(1003);
+        MainActivity main = mainTab(2);
+        row(favoritesTab(main, "我的最爱"), "我的最爱").performLongClick();
+        tapOnDialog(main, "编辑");
+        ActivityController<FavoritesCreateActivity> form = Robolectric.buildActivity(FavoritesCreateActivity.class, nextIntent()).setup();
+        form.recreate();
+        assertEquals("修改收藏夹", form.get().getTitle());
+        assertTrue(texts(form.get().getWindow().getDecorView()).contains("我的最爱\n描述\n看了又看的图"));
+        tap(form.get(), "保存修改");
+        waitForText(form.get(), "编辑成功");
+    }
+
+    /** J26, J29: the grid is told each change, on a refresh over the shown folders and on a delete. */
+    @Test
+    public void refreshAndDeleteTellTheGridEachChange() throws Exception {
+        login(1003);
+        createFolder("第二个");
+        MainActivity main = mainTab(2);
+        RecyclerView list = favoritesTab(main, "第二个");
+        int[] notified = notified(list.getAdapter());
+        pullDown(main);
+        SmartRefreshLayout refresh = main.findViewById(R.id.main_message_refresh_layout);
+        waitUntil(() -> refresh.getState() != RefreshState.None);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        row(list, "第二个").performLongClick();
+        tapOnDialog(main, "删除");
+        waitForText(main, "是否删除收藏夹?删除后不可恢复!");
+        tapOnDialog(main, "删除");
+        waitUntil(() -> !texts(list).contains("第二个"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, notified[0]);
+        assertEquals(0, notified[1]);
+    }
+
     @Test
     public void deleteFromTheLongPressMenuAndFromTheEditScreen() throws Exception {
         login(1003);
@@ -172,6 +223,18 @@ public class FavoritesTest extends AppTest {
         tap(folder, "热门");
         waitUntil(() -> fragmentTexts(folder, FavoritesBriefFragment.class).contains("稻田"));
         assertTrue(fragmentTexts(folder, FavoritesBriefFragment.class).matches("(?s).*黑猫警长.*洱海的清晨.*稻田.*"));
+    }
+
+    /** J30: both tabs of a folder's page show again after a rotation. */
+    @Test
+    public void folderPageShowsBothTabsAgainAfterARotation() {
+        login(1003);
+        tap(row(favoritesTab(mainTab(2), "我的最爱"), "我的最爱"), "我的最爱");
+        ActivityController<FavoritesInfoActivity> folder = Robolectric.buildActivity(FavoritesInfoActivity.class, nextIntent()).setup();
+        waitUntil(() -> fragmentTexts(folder.get(), FavoritesBriefFragment.class).contains("稻田"));
+        folder.recreate();
+        waitUntil(() -> fragmentTexts(folder.get(), FavoritesNewsFragment.class).contains("洱海的清晨"));
+        waitUntil(() -> fragmentTexts(folder.get(), FavoritesBriefFragment.class).contains("稻田"));
     }
 
     @Test

@@ -163,22 +163,24 @@ public class BaseLoadFragment extends BaseFragment implements
                         if (!isLoadMore) {
                             //首次加载或者刷新
                             photoPushAdapter.setItems(data);
-                            // Example: 5 items shown, 8 returned gives an insert at 5 with count 8
-                            // and a change over 0..4; the counts are passed as-is, not trimmed.
-                            if (data.size() != originSize) {
-                                photoPushAdapter.notifyItemRangeInserted(originSize, data.size());
+                            // Example: 5 items shown, 8 returned gives an insert at 5 with count 3
+                            // and a change over 0..4; 3 returned gives a removal at 3 with count 2
+                            // and a change over 0..2.
+                            if (data.size() > originSize) {
+                                photoPushAdapter.notifyItemRangeInserted(originSize, data.size() - originSize);
+                            } else if (data.size() < originSize) {
+                                photoPushAdapter.notifyItemRangeRemoved(data.size(), originSize - data.size());
                             }
                             if (originSize > 0) {
-                                photoPushAdapter.notifyItemRangeChanged(0, originSize);
+                                photoPushAdapter.notifyItemRangeChanged(0, Math.min(originSize, data.size()));
                             }
                         } else {
                             //加载更多
                             photoPushAdapter.addAll(data);
-                            // For load more, existing rows are rebound and the new block is
-                            // inserted after them.
+                            // For load more, addAll announces the new block after the existing
+                            // rows, which are rebound.
                             if (!data.isEmpty()) {
                                 photoPushAdapter.notifyItemRangeChanged(0, originSize);
-                                photoPushAdapter.notifyItemRangeInserted(originSize, data.size());
                             }
                         }
                         int detailSize = photoPushAdapter.getItemCount(), dataSize = data.size();
@@ -195,7 +197,6 @@ public class BaseLoadFragment extends BaseFragment implements
                             // Example: 60 items in total and index 7 puts the card at 53, counted
                             // back from the end, not at the chosen photo's slot.
                             photoPushAdapter.add(detailSize - randomIndex, photoTitleVO);
-                            photoPushAdapter.notifyItemRangeInserted(detailSize - randomIndex, 1);
                         }
                         // Advances after every successful page, including refreshes, which reset
                         // to page 1 first.
