@@ -31,11 +31,14 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -110,6 +113,28 @@ public class SettingsAboutTest extends AppTest {
         assertTrue(next() instanceof MainActivity);
 
         waitForText(launch(), "当前版本已停用");
+    }
+
+    @Test
+    public void settingsAndAboutKeepTheirRowsWhenRestoredAfterTheProcessWasKilled() {
+        login(1003);
+        MainActivity main = launch();
+        tapTab(main, 3);
+        tap(main, "设置");
+        ActivityController<GenericSettingActivity> settings = Robolectric.buildActivity(GenericSettingActivity.class, started()).setup();
+        restoredInANewProcess(settings);
+        tap(settings.get(), "关于图九");
+        ActivityController<GenericSettingActivity> about = Robolectric.buildActivity(GenericSettingActivity.class, started()).setup();
+        restoredInANewProcess(about);
+        waitForText(about.get(), "1.1.1");
+        tap(about.get(), "下载最新版");
+        assertEquals(page("download"), browserUrl());
+    }
+
+    /** As after the system killed the app in the background: a new process, its statics empty, restores the screen. */
+    private static void restoredInANewProcess(ActivityController<GenericSettingActivity> screen) {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(GenericSettingActivity.class, "HASP")).clear();
+        screen.recreate();
     }
 
     // ---------------------------------------------------------------- J43

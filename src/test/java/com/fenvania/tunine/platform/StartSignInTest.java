@@ -1,5 +1,6 @@
 package com.fenvania.tunine.platform;
 
+import static com.fenvania.tunine.feed.WebAndMessagesTest.back;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -44,11 +45,13 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -114,6 +117,16 @@ public class StartSignInTest extends AppTest {
         assertEquals(page("disclaimer"), browserUrl());
         login.findViewById(R.id.login_doubt).performClick();
         assertEquals(page("help"), browserUrl());
+    }
+
+    @Test
+    public void splashLeftWithBackBeforeItRoutesOpensNothing() {
+        Backend.stop(); // no answer: the splash would route on after its 3 s
+        ActivityController<SetupActivity> splash = Robolectric.buildActivity(SetupActivity.class).setup();
+        back(splash.get());
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static void tapLink(TextView view, String link) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -23,6 +24,7 @@ import com.fenvania.tunine.datasource.service.photo.PhotoExpandVO;
 import com.fenvania.tunine.datasource.service.photo.PhotoService;
 import com.fenvania.tunine.platform.BaseFragment;
 import com.fenvania.tunine.platform.gallery.GalleryActivity;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,13 +44,25 @@ public class PhotoExpandFragment extends BaseFragment {
     // 列表请求数据Adapter
     private final ExpandSearchAdapter searchAdapter = new ExpandSearchAdapter();
 
+    public PhotoExpandFragment() {
+    }
+
+    public PhotoExpandFragment(String type,String keywords) {
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        arguments.putString("keywords", keywords);
+        setArguments(arguments);
+    }
+
     /**
      * Every search starts at page 1 with 30 items per page; "type" picks which outside source the
      * results come from.
      */
-    public PhotoExpandFragment(String type,String keywords) {
-        params.put("type", type);
-        params.put("keywords", keywords);
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        params.put("type", requireArguments().getString("type"));
+        params.put("keywords", requireArguments().getString("keywords"));
         params.put("page", "1");
         params.put("pageSize", "30");
     }
@@ -98,6 +112,10 @@ public class PhotoExpandFragment extends BaseFragment {
                             } else {
                                 Toasts.info(R.drawable.ic_error, result.getMessage());
                             }
+                            // A failed load-more asks for the same page again next time.
+                            if (isLoadMore) {
+                                params.put("page", String.valueOf(Integer.parseInt(params.get("page")) - 1));
+                            }
                             // Both finish calls are made because this branch does not know which
                             // gesture started the request.
                             binding.singleRecyclerRefreshView.finishRefresh();
@@ -119,13 +137,12 @@ public class PhotoExpandFragment extends BaseFragment {
                             // An empty or null page on load-more adds nothing, so the empty-state
                             // check below can never fire here.
                             if (Collections.isNotEmpty(photoInfoList) && !photoInfoList.isEmpty()) {
+                                // addAll reports the new rows as inserted at the old end; the
+                                // existing rows are then marked changed. For example, with 30
+                                // shown and 30 added, this means insert 30..59 and change 0..29.
                                 searchAdapter.addAll(photoInfoList);
-                                // Existing rows are marked changed first, then the new rows are
-                                // reported as inserted at the old end. For example, with 30 shown
-                                // and 30 added, this means change 0..29 and insert 30..59.
                                 searchAdapter.notifyItemRangeChanged(0, oldCount);
                                 int size = photoInfoList.size();
-                                searchAdapter.notifyItemRangeInserted(oldCount, size);
                                 if (oldCount == 0 && size == 0) {
                                     showEmptyList(searchAdapter, R.drawable.empty_data, "没有找到相关图像");
                                 }
@@ -142,13 +159,16 @@ public class PhotoExpandFragment extends BaseFragment {
                             int size = photoInfoList.size();
                             searchAdapter.setItems(photoInfoList);
                             // setItems replaces the whole list. Rows past the old count are
-                            // reported as inserted and the old positions as changed. For example,
-                            // 30 old and 20 new inserts 20 at position 30.
-                            if (size != oldCount) {
-                                searchAdapter.notifyItemRangeInserted(oldCount, size);
+                            // reported as inserted, rows past the new count as removed, and the
+                            // positions both share as changed. For example, 46 old and 30 new
+                            // removes 16 at position 30 and changes 0..29.
+                            if (size > oldCount) {
+                                searchAdapter.notifyItemRangeInserted(oldCount, size - oldCount);
+                            } else if (size < oldCount) {
+                                searchAdapter.notifyItemRangeRemoved(size, oldCount - size);
                             }
                             if (oldCount > 0) {
-                                searchAdapter.notifyItemRangeChanged(0, oldCount);
+                                searchAdapter.notifyItemRangeChanged(0, Math.min(oldCount, size));
                             }
                             binding.singleRecyclerRefreshView.finishRefresh();
                             if (oldCount == 0 && size == 0) {
@@ -165,6 +185,9 @@ public class PhotoExpandFragment extends BaseFragment {
                             showEmptyList(searchAdapter, R.drawable._404, message);
                         } else {
                             Toasts.info(R.drawable.ic_error, message);
+                        }
+                        if (isLoadMore) {
+                            params.put("page", String.valueOf(Integer.parseInt(params.get("page")) - 1));
                         }
                         binding.singleRecyclerRefreshView.finishRefresh();
                         binding.singleRecyclerRefreshView.finishLoadMore();
@@ -197,6 +220,8 @@ public class PhotoExpandFragment extends BaseFragment {
             params.put("page", "1");
             loadData(params, false);
         });
+        // A load-more ends (or reaches the last page) only on a layout with a footer.
+        binding.singleRecyclerRefreshView.setRefreshFooter(new ClassicsFooter(view.getContext()));
         binding.singleRecyclerRefreshView.setOnLoadMoreListener(layout -> {
             // 加载更多时页码加一
             String page = params.get("page");
@@ -204,8 +229,7 @@ public class PhotoExpandFragment extends BaseFragment {
             if (Strings.isBlank(page)) {
                 page = "1";
             }
-            // The page number is advanced before the request and is not rolled back on failure, so
-            // a failed load-more skips that page next time.
+            // The page number is advanced before the request and rolled back if it fails.
             params.put("page", String.valueOf(Integer.parseInt(page) + 1));
             loadData(params, true);
         });

@@ -3,6 +3,8 @@ package com.fenvania.tunine.platform.search;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
 
 /**
@@ -12,8 +14,19 @@ import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
 public class PhotoSearchFragment extends BaseLoadFragment {
     private String keywords;
 
+    public PhotoSearchFragment() {
+    }
+
     public PhotoSearchFragment(String keywords) {
-        this.keywords = keywords;
+        Bundle arguments = new Bundle();
+        arguments.putString("keywords", keywords);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        keywords = requireArguments().getString("keywords");
     }
 
     public String getKeywords() {

@@ -267,10 +267,11 @@ public class SearchActivity extends BaseActivity {
                     searchListManager.setBaseListCache(baseListCache);
                 }
                 // Each keyword is also stored in the cache manager. Commit runs even for an empty
-                // result, so the cache timestamp moves forward.
+                // result, so the cache timestamp moves forward. The list is still empty here (only
+                // loaded without cached keywords), so every row is new.
                 if (Collections.isNotEmpty(data)) {
                     searchCountAdapter.setItems(data);
-                    searchCountAdapter.notifyItemChanged(0, data.size());
+                    searchCountAdapter.notifyItemRangeInserted(0, data.size());
                     for (SearchHotVO searchHotVO : data) {
                         searchListManager.put(searchHotVO.getKeywords(), searchHotVO);
                     }

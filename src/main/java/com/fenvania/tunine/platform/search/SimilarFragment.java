@@ -20,31 +20,45 @@ public class SimilarFragment extends BaseLoadFragment {
     /**
      * 图片指纹
      */
-    private final String fingerprint;
+    private String fingerprint;
     /**
      * 图片主题色
      */
-    private final String primaryColor;
+    private String primaryColor;
     /**
-     * Stays null when built with the two-argument constructor, so onSuccess checks it before
-     * calling.
+     * Stays null when built with the two-argument constructor, or when the system re-creates this
+     * fragment, so onSuccess checks it before calling.
      */
     private OnSuccessListener successListener;
+
+    public SimilarFragment() {
+    }
 
     /**
      * @param fingerprint   图片指纹
      * @param primaryColor  图片主要颜色
      */
     public SimilarFragment(String fingerprint, String primaryColor) {
-        this.fingerprint = fingerprint;
-        this.primaryColor = primaryColor;
+        Bundle arguments = new Bundle();
+        arguments.putString("fingerprint", fingerprint);
+        arguments.putString("primaryColor", primaryColor);
+        setArguments(arguments);
     }
 
     // 带回调
     public SimilarFragment(String fingerprint, String primaryColor, OnSuccessListener successListener) {
-        this.fingerprint = fingerprint;
-        this.primaryColor = primaryColor;
+        Bundle arguments = new Bundle();
+        arguments.putString("fingerprint", fingerprint);
+        arguments.putString("primaryColor", primaryColor);
+        setArguments(arguments);
         this.successListener = successListener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fingerprint = requireArguments().getString("fingerprint");
+        primaryColor = requireArguments().getString("primaryColor");
     }
 
     @Override

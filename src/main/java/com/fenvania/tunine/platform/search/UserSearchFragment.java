@@ -19,6 +19,7 @@ import com.fenvania.tunine.datasource.PageResult;
 import com.fenvania.tunine.datasource.service.user.UserService;
 import com.fenvania.tunine.datasource.service.user.UserVO;
 import com.fenvania.tunine.platform.BaseFragment;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -35,12 +36,23 @@ public class UserSearchFragment extends BaseFragment {
     /**
      * 搜索关键字
      */
-    private final String keywords;
+    private String keywords;
 
     private UserListAdapter userListAdapter;
 
+    public UserSearchFragment() {
+    }
+
     public UserSearchFragment(String keywords) {
-        this.keywords = keywords;
+        Bundle arguments = new Bundle();
+        arguments.putString("keywords", keywords);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        keywords = requireArguments().getString("keywords");
     }
 
     private FragmentSingleRecyclerViewBinding binding;
@@ -78,12 +90,13 @@ public class UserSearchFragment extends BaseFragment {
             // Page is reset to 1 before loading, so a refresh always restarts from the first page.
             load(false);
         });
-        // 加载监听
+        // 加载监听; a load-more ends (or reaches the last page) only on a layout with a footer
+        binding.singleRecyclerRefreshView.setRefreshFooter(new ClassicsFooter(view.getContext()));
         binding.singleRecyclerRefreshView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number moves forward before the request, so each load-more asks for the
-                // next page.
+                // next page; a failed request moves it back.
                 incrCurrentPage();
                 load(true);
             }
@@ -114,8 +127,7 @@ public class UserSearchFragment extends BaseFragment {
                 } else {
                     binding.singleRecyclerRefreshView.finishRefresh();
                 }
-                // The size before appending serves both as the insert position and as the test for
-                // whether this was the first page.
+                // The size before appending tells whether this was the first page.
                 int size = userListAdapter.getItemCount();
                 if (!result.isSuccess()) {
                     // With no rows yet, the error fills the list area; with rows already shown, it
@@ -125,14 +137,13 @@ public class UserSearchFragment extends BaseFragment {
                     } else {
                         Toasts.info(result.getMessage());
                     }
+                    if (isMore) {
+                        setCurrentPage(Integer.parseInt(getCurrentPage()) - 1);
+                    }
                     return;
                 }
                 List<UserVO> data = result.getData();
                 userListAdapter.addAll(data);
-                // An empty page adds nothing, so no insert notice is sent for a zero-length range.
-                if (!data.isEmpty()) {
-                    userListAdapter.notifyItemRangeInserted(size, data.size());
-                }
                 // 是否已加载全部数据
                 if (result.hasFinish()) {
                     if (isMore) {
@@ -150,9 +161,9 @@ public class UserSearchFragment extends BaseFragment {
 
             @Override
             public void fail(String message) {
-                Toasts.info(message);
                 if (isMore) {
                     binding.singleRecyclerRefreshView.finishLoadMore();
+                    setCurrentPage(Integer.parseInt(getCurrentPage()) - 1);
                 } else {
                     binding.singleRecyclerRefreshView.finishRefresh();
                 }

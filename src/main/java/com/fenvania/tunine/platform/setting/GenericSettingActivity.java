@@ -106,11 +106,17 @@ public class GenericSettingActivity extends BaseActivity {
             return;
         }
         ArrayList<SettingItem> items = HASP.get(primaryKey);
+        // A screen restored after its process was killed finds the static map empty: the items are
+        // built again for this screen from their key.
+        if (items == null) {
+            items = ("application".equals(primaryKey) ? AppSettingItems.applicationSettings(this)
+                    : AppSettingItems.defaultSettings(this)).getSettingItemList();
+        }
 
         binding.settingList.setLayoutManager(new LinearLayoutManager(this));
         binding.settingList.addItemDecoration(new DividerItemDecorations());
         binding.settingList.setAdapter(settingAdapter);
-        // Items come from the static map; a key with no entry leaves a null item list.
+        // Items come from the static map, or are built again as above.
         settingAdapter.setItems(items);
 
         // The list is static, so pull-to-refresh is turned off and the footer is marked as having

@@ -31,6 +31,7 @@ import retrofit2.Call;
 public class SetupActivity extends BaseActivity {
 
     private ActivitySetupBinding binding;
+    private final Handler handler = new Handler();
 
     @Override
     protected View init() {
@@ -85,7 +86,6 @@ public class SetupActivity extends BaseActivity {
             // cannot go back to it.
             this.finish();
         };
-        Handler handler = new Handler();
         handler.postDelayed(runnable, 3000);
         call.enqueue(new TunineCallBack<Result<AppConfigVO>>() {
             @Override
@@ -97,8 +97,8 @@ public class SetupActivity extends BaseActivity {
                 }
                 long responseTime = System.currentTimeMillis();
                 // A response after 3000 ms does nothing beyond caching, because the delayed
-                // runnable has already navigated by then.
-                if (responseTime - requestTime <= 3000) {
+                // runnable has already navigated by then; nor does one after this screen is gone.
+                if (responseTime - requestTime <= 3000 && !isFinishing() && !isDestroyed()) {
                     handler.removeCallbacks(runnable);
                     runnable.run();
                 }
@@ -111,6 +111,13 @@ public class SetupActivity extends BaseActivity {
                 Toasts.info(t);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left with Back or re-created: this screen no longer routes on.
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

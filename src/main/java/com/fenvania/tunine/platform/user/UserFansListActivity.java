@@ -117,17 +117,18 @@ public class UserFansListActivity extends BaseActivity implements OnLoadMoreList
                 //刷新
                 if (!isMore) {
                     userListAdapter.setItems(photoVOS);
-                    if (photoVOS.size() != size) {
-                        userListAdapter.notifyItemRangeInserted(size, photoVOS.size());
+                    if (photoVOS.size() > size) {
+                        userListAdapter.notifyItemRangeInserted(size, photoVOS.size() - size);
+                    } else if (photoVOS.size() < size) {
+                        userListAdapter.notifyItemRangeRemoved(photoVOS.size(), size - photoVOS.size());
                     }
                     if (size > 0) {
-                        userListAdapter.notifyItemRangeChanged(0, size);
+                        userListAdapter.notifyItemRangeChanged(0, Math.min(size, photoVOS.size()));
                     }
                 } else {
                     userListAdapter.addAll(photoVOS);
                     if (!photoVOS.isEmpty()) {
                         userListAdapter.notifyItemRangeChanged(0, size);
-                        userListAdapter.notifyItemRangeInserted(size, photoVOS.size());
                     }
                 }
                 // The page counter only moves after a successful response. After a failure, the
@@ -153,14 +154,15 @@ public class UserFansListActivity extends BaseActivity implements OnLoadMoreList
 
     /**
      * isLess means there are no further pages: end loading with the no-more-data footer, and on a
-     * refresh also show the empty view. Otherwise end the refresh or load-more, then pick the
-     * state view. The 404 image means nothing is loaded and the request failed. The empty image
-     * means nothing is loaded and there are no more pages. If items exist, the state view is
-     * hidden.
+     * refresh also end the refresh and show the empty view. Otherwise end the refresh or load-more,
+     * then pick the state view. The 404 image means nothing is loaded and the request failed. The
+     * empty image means nothing is loaded and there are no more pages. If items exist, the state
+     * view is hidden.
      */
     protected void finishLoad(boolean isMore, boolean isSuccess, String mess, boolean isLess) {
         if (isLess) {
             if (!isMore) {
+                binding.content.singleRecyclerRefreshView.finishRefresh();
                 showEmptyList(userListAdapter, R.drawable.empty_data, mess);
             }
             binding.content.singleRecyclerRefreshView.finishLoadMoreWithNoMoreData();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -47,7 +48,7 @@ public class UserFragment extends BaseFragment implements OnTabSelectListener {
     private FragmentUserInfoBinding binding;
     /**
      * When false, the user header and the info request are skipped. Only the tabs are shown, for
-     * the logged-in user.
+     * userId.
      */
     private boolean isLoadUserInfo = true;
     /**
@@ -59,32 +60,49 @@ public class UserFragment extends BaseFragment implements OnTabSelectListener {
     private CacheUserManager userManager;
     private final UserHeaderAdapter userHeaderAdapter = new UserHeaderAdapter();
     /**
-     * Stays true until the first header arrives. Tabs and pager are built only once, on that first
-     * header.
+     * Stays true until the tabs and pager are built, which happens once, on the first header that
+     * arrives while this fragment is shown and added.
      */
     private boolean isFirstLoad = true;
 
     /**
-     * A fragment recreated through this constructor has a null userId, so it shows the logged-in
-     * user.
+     * Built through this constructor, without arguments, userId stays null, so it shows the
+     * logged-in user. A fragment the system re-creates gets back the arguments of the others.
      */
     public UserFragment() {
     }
 
     public UserFragment(Long userId) {
-        this.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("userId", userId);
+        setArguments(arguments);
     }
 
     public UserFragment(Long userId, boolean isLoadUserInfo) {
-        this.userId = userId;
-        this.isLoadUserInfo = isLoadUserInfo;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("userId", userId);
+        arguments.putBoolean("isLoadUserInfo", isLoadUserInfo);
+        setArguments(arguments);
     }
 
 
     public UserFragment(Long userId, boolean isLoadUserInfo, int selectIndex) {
-        this.userId = userId;
-        this.isLoadUserInfo = isLoadUserInfo;
-        this.selectIndex = selectIndex;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("userId", userId);
+        arguments.putBoolean("isLoadUserInfo", isLoadUserInfo);
+        arguments.putInt("selectIndex", selectIndex);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            userId = (Long) arguments.getSerializable("userId");
+            isLoadUserInfo = arguments.getBoolean("isLoadUserInfo", isLoadUserInfo);
+            selectIndex = arguments.getInt("selectIndex", selectIndex);
+        }
     }
 
     @Override
@@ -117,6 +135,8 @@ public class UserFragment extends BaseFragment implements OnTabSelectListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The header always has its one row, laid out before any profile comes: it starts empty.
+        userHeaderAdapter.setItem(new UserInfoVO());
         CurrentUserCache currentUserCache = new CurrentUserCache(MMKVCache.get());
         BaseListCache<CacheUserManager> listCache = new BaseListCache<>(MMKVCache.get(), CacheUserManager.class);
         // userManager is set before the current-user check below, so firstLoad can use it even
@@ -197,13 +217,13 @@ public class UserFragment extends BaseFragment implements OnTabSelectListener {
         binding.userRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.userRecyclerView.setAdapter(quickAdapterHelper.getAdapter());
         // Posts-only mode: refresh is disabled, the collapsing header is hidden, and the tabs are
-        // built for the logged-in user.
+        // built for the requested user (the logged-in one when none was given).
         if (!this.isLoadUserInfo) {
             binding.userInfoRefresh.finishRefresh();
             binding.userInfoRefresh.setNoMoreData(true);
             binding.userInfoRefresh.setEnableRefresh(false);
             binding.userAppbarCollapsingLayout.setVisibility(View.GONE);
-            initImagesData(currentUser, quickAdapterHelper);
+            initImagesData(userId, quickAdapterHelper);
             return;
         }
         // The cached header is shown first. The network result then replaces it through the same
@@ -217,6 +237,7 @@ public class UserFragment extends BaseFragment implements OnTabSelectListener {
             @Override
             public void success(Result<UserInfoVO> data) {
                 if (!data.isSuccess()) {
+                    binding.userInfoRefresh.finishRefresh();
                     Toasts.info(R.drawable.ic_error, data.getMessage());
                     return;
                 }
@@ -250,26 +271,26 @@ public class UserFragment extends BaseFragment implements OnTabSelectListener {
         // Tabs and pager are built on the first header only, whether it came from cache or
         // network. Later refreshes update only the header.
         if (isFirstLoad) {
-            isFirstLoad = false;
-            initImagesData(userInfoVO, quickAdapterHelper);
+            initImagesData(userInfoVO.getUserId(), quickAdapterHelper);
         }
     }
 
-    private void initImagesData(UserInfoVO userInfoVO, QuickAdapterHelper quickAdapterHelper) {
-        // A hidden or detached fragment builds no tabs. getChildFragmentManager needs the fragment
-        // to be attached.
+    private void initImagesData(Long userId, QuickAdapterHelper quickAdapterHelper) {
+        // A hidden or detached fragment builds no tabs yet: a later header builds them.
+        // getChildFragmentManager needs the fragment to be attached.
         if (isHidden() || !isAdded()) {
             return;
         }
+        isFirstLoad = false;
         ArrayList<CustomTabEntity> customTabEntities = new ArrayList<>();
         customTabEntities.add(new TextTab("动态"));
         customTabEntities.add(new TextTab("专辑"));
         binding.userTablayout.setTabData(customTabEntities);
         TunineViewPagerAdapter adapter = new TunineViewPagerAdapter(getChildFragmentManager(), getLifecycle());
 
-        UserPhotoBriefFragment photoBriefFragment = new UserPhotoBriefFragment(userInfoVO.getUserId());
+        UserPhotoBriefFragment photoBriefFragment = new UserPhotoBriefFragment(userId);
         adapter.addFragment(photoBriefFragment);
-        UserAlbumListFragment albumListFragment = new UserAlbumListFragment(userInfoVO.getUserId());
+        UserAlbumListFragment albumListFragment = new UserAlbumListFragment(userId);
         adapter.addFragment(albumListFragment);
         binding.userViewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override

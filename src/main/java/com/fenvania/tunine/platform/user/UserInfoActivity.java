@@ -225,7 +225,7 @@ public class UserInfoActivity extends BaseActivity implements OnTabSelectListene
             binding.userInfoRefresh.setNoMoreData(true);
             binding.userInfoRefresh.setEnableRefresh(false);
             binding.userAppbarCollapsingLayout.setVisibility(View.GONE);
-            initImagesData(current, quickAdapterHelper);
+            initImagesData(userId, quickAdapterHelper);
             return;
         }
 
@@ -239,6 +239,7 @@ public class UserInfoActivity extends BaseActivity implements OnTabSelectListene
             @Override
             public void success(Result<UserInfoVO> result) {
                 if (!result.isSuccess()) {
+                    binding.userInfoRefresh.finishRefresh();
                     Toasts.info(R.drawable.ic_error, result.getMessage());
                     return;
                 }
@@ -281,7 +282,7 @@ public class UserInfoActivity extends BaseActivity implements OnTabSelectListene
         if (isFirstLoad) {
             isFirstLoad = false;
             //初始化用户图册
-            initImagesData(userInfoVO, quickAdapterHelper);
+            initImagesData(userInfoVO.getUserId(), quickAdapterHelper);
         }
     }
 
@@ -289,15 +290,15 @@ public class UserInfoActivity extends BaseActivity implements OnTabSelectListene
      * Tab index 0 holds the photo brief fragment and index 1 the album list; selectIndex must fall
      * within 0..1. Both page callbacks keep the tab strip in step with swipes.
      */
-    private void initImagesData(UserInfoVO userInfoVO, QuickAdapterHelper quickAdapterHelper) {
+    private void initImagesData(Long userId, QuickAdapterHelper quickAdapterHelper) {
         ArrayList<CustomTabEntity> tabEntityList = new ArrayList<>();
         tabEntityList.add(new TextTab("动态"));
         tabEntityList.add(new TextTab("专辑"));
         binding.userTablayout.setTabData(tabEntityList);
 
         TunineViewPagerAdapter tunineViewPagerAdapter = new TunineViewPagerAdapter(getSupportFragmentManager(), getLifecycle());
-        tunineViewPagerAdapter.addFragment(new UserPhotoBriefFragment(userInfoVO.getUserId()));
-        tunineViewPagerAdapter.addFragment(new UserAlbumListFragment(userInfoVO.getUserId()));
+        tunineViewPagerAdapter.addFragment(new UserPhotoBriefFragment(userId));
+        tunineViewPagerAdapter.addFragment(new UserAlbumListFragment(userId));
         binding.userViewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {

@@ -3,6 +3,7 @@ package com.fenvania.tunine.platform.gallery;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -212,6 +214,24 @@ public class GalleryJobsTest extends AppTest {
         List<Long> found = ids(grid.photoPushAdapter.getItems());
         assertTrue(found.containsAll(List.of(3010L, 3025L, 3011L)));
         waitForText(similar, "共找到" + found.size() + "张相关图像");
+    }
+
+    @Test
+    public void similarPhotosComeBackWhenTheScreenIsRecreated() {
+        login(1003);
+        tap(openFromFeed(launch(), 3010), R.id.gallery_similar);
+        ActivityController<SimilarActivity> similar = Robolectric.buildActivity(SimilarActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        List<Long> found = similar(similar.get());
+        similar.recreate();
+        assertEquals(found, similar(similar.get()));
+    }
+
+    /** The photos that the similar screen's grid shows once it has loaded. */
+    private static List<Long> similar(SimilarActivity screen) {
+        waitUntil(() -> find(screen.getSupportFragmentManager(), BaseLoadFragment.class) != null
+                && find(screen.getSupportFragmentManager(), BaseLoadFragment.class).photoPushAdapter.getItemCount() > 0);
+        return ids(find(screen.getSupportFragmentManager(), BaseLoadFragment.class).photoPushAdapter.getItems());
     }
 
     @Test

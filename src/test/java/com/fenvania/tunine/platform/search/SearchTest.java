@@ -1,6 +1,7 @@
 package com.fenvania.tunine.platform.search;
 
 import static com.fenvania.tunine.feed.FeedTest.row;
+import static com.fenvania.tunine.platform.main.classes.DiscoverTest.pull;
 import static com.fenvania.tunine.feed.WebAndMessagesTest.back;
 import static org.junit.Assert.*;
 
@@ -8,22 +9,29 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvania.tunine.AppTest;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.search.*;
 import com.fenvania.tunine.adapter.viewpager.FragmentPageAdapter;
+import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
 import com.fenvania.tunine.datasource.service.photo.PhotoStatusesVO;
 import com.fenvania.tunine.datasource.service.search.*;
+import com.fenvania.tunine.datasource.service.user.UserOauthLoginDTO;
+import com.fenvania.tunine.datasource.service.user.UserService;
 import com.fenvania.tunine.platform.gallery.GalleryActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -154,6 +162,95 @@ public class SearchTest extends AppTest {
         MMKV.defaultMMKV().putLong(saved, System.currentTimeMillis() - 6 * 60_000).commit();
         SearchActivity fresh = open();
         waitUntil(() -> keywords(fresh).equals("[风景, 猫, 夜景, 壁纸, 日落, 星空, 雪山]"));
+    }
+
+    /** J45, J47, J48: result pages come back with their keyword and source when the system re-creates the screen (rotation). */
+    @Test
+    public void resultPagesComeBackWhenTheScreenIsRecreated() {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        // shown on their own: the 专辑 page that a search puts beside them cannot be re-created yet
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new PhotoSearchFragment("猫"), "图片")
+                .add(android.R.id.content, new UserSearchFragment("猫"), "用户")
+                .add(android.R.id.content, new PhotoExpandFragment("BING", "猫"), "必应").commitNow();
+        showsResultsForCats(screen.get().getSupportFragmentManager());
+        screen.recreate();
+        showsResultsForCats(screen.get().getSupportFragmentManager());
+    }
+
+    private static void showsResultsForCats(FragmentManager pages) {
+        PhotoSearchFragment photos = (PhotoSearchFragment) pages.findFragmentByTag("图片");
+        waitUntil(() -> photos.photoPushAdapter.getItemCount() == 5);
+        shows(pages.findFragmentByTag("用户"), "海边的猫\n两只猫和一片海");
+        RecyclerView bing = pages.findFragmentByTag("必应").getView().findViewById(R.id.single_recycler_view);
+        waitUntil(() -> bing.getAdapter().getItemCount() == 5);
+    }
+
+    /** J48: a next page that failed to load is asked for again; next pages and a refresh tell the list its rows right. */
+    @Test
+    public void externalSourceAsksAgainForAPageThatFailed() {
+        SearchActivity s = open();
+        search(s, "的"); // 46 images: pages of 30 and 16
+        View page = tab(s, 6).getView();
+        RecyclerView.Adapter<?> list = ((RecyclerView) page.findViewById(R.id.single_recycler_view)).getAdapter();
+        waitUntil(() -> list.getItemCount() == 30);
+        int[] notified = notified(list);
+        nextPageFailsThenLoads(page, () -> { });
+        waitUntil(() -> list.getItemCount() == 46);
+        assertArrayEquals(new int[]{46, 0}, notified);
+        pull(page, true);
+        waitUntil(() -> list.getItemCount() == 30);
+        assertArrayEquals(new int[]{30, 0}, notified);
+    }
+
+    /** J47: with more than a page of matching users, a next page that failed to load is asked for again. */
+    @Test
+    public void userResultsAskAgainForAPageThatFailed() {
+        signInWithQq(31); // each a new account named QQ用户 and a number
+        SearchActivity s = open();
+        search(s, "QQ用户");
+        View page = tab(s, 2).getView();
+        RecyclerView.Adapter<?> list = ((RecyclerView) page.findViewById(R.id.single_recycler_view)).getAdapter();
+        waitUntil(() -> list.getItemCount() == 30);
+        int[] notified = notified(list);
+        nextPageFailsThenLoads(page, () -> signInWithQq(31));
+        waitUntil(() -> list.getItemCount() == 31);
+        assertArrayEquals(new int[]{31, 0}, notified);
+    }
+
+    private static void signInWithQq(int accounts) {
+        for (int i = 0; i < accounts; i++) {
+            UserOauthLoginDTO qq = new UserOauthLoginDTO();
+            qq.setOpenId("open-" + i);
+            qq.setAccessToken("token");
+            qq.setChannel("QQ");
+            try {
+                assertTrue(Retrofit2Builder.get(UserService.class).loginOauth2(qq).execute().body().isSuccess());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Pulls up for the next page with the backend down, then again with it up (back at its seed, then given what follows). */
+    private static void nextPageFailsThenLoads(View refreshLayout, Runnable whenUp) {
+        Backend.stop();
+        ShadowToast.reset();
+        pull(refreshLayout, false);
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络异常"));
+        Backend.start(18080);
+        whenUp.run();
+        pull(refreshLayout, false);
+    }
+
+    /** J49: hot keywords from the backend come into the list as new rows. */
+    @Test
+    public void hotKeywordsFromTheBackendComeInAsNewRows() {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class);
+        int[] notified = notified(screen.get().searchCountAdapter);
+        SearchActivity s = screen.setup().get();
+        waitUntil(() -> s.searchCountAdapter.getItemCount() == 6);
+        assertArrayEquals(new int[]{6, 0}, notified);
     }
 
     static SearchActivity open() {

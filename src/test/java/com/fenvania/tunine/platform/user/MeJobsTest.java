@@ -1,5 +1,7 @@
 package com.fenvania.tunine.platform.user;
 
+import static com.fenvania.tunine.platform.main.classes.DiscoverTest.pull;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +17,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,11 +28,15 @@ import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.setting.SettingItem;
 import com.fenvania.tunine.adapter.viewpager.TunineViewPagerAdapter;
 import com.fenvania.tunine.common.dialog.InputDialog;
+import com.fenvania.tunine.common.dialog.UserInfoDialog;
+import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
 import com.fenvania.tunine.datasource.cache.cache.MMKVCache;
 import com.fenvania.tunine.datasource.cache.user.CurrentUserCache;
 import com.fenvania.tunine.datasource.service.photo.IPhotoItem;
 import com.fenvania.tunine.datasource.service.photo.PhotoStatusesVO;
 import com.fenvania.tunine.datasource.service.user.LoginUserVO;
+import com.fenvania.tunine.datasource.service.user.UserDTO;
+import com.fenvania.tunine.datasource.service.user.UserService;
 import com.fenvania.tunine.platform.main.MainActivity;
 import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
 import com.fenvania.tunine.platform.setting.UserProfileEditActivity;
@@ -36,6 +44,8 @@ import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -50,6 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
@@ -195,6 +206,53 @@ public class MeJobsTest extends AppTest {
         tap(followers.findViewById(R.id.single_recycler_view), "山野行者");
         UserInfoActivity profile = next();
         waitForText(profile, "山野行者");
+    }
+
+    @Test
+    public void followingList_refreshEndsAndTakesInAnUnfollow() throws IOException {
+        login(1003);
+        tap(me(meTab()), "关注");
+        UserFansListActivity following = next();
+        waitForText(following, "林间小鹿");
+        SmartRefreshLayout refresh = following.findViewById(R.id.content);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        RecyclerView.Adapter<?> list = ((RecyclerView) following.findViewById(R.id.single_recycler_view)).getAdapter();
+        int[] notified = notified(list);
+        UserDTO deer = new UserDTO();
+        deer.setUserId(1002L);
+        assertTrue(Retrofit2Builder.get(UserService.class).unfollow(deer).execute().body().isSuccess());
+        pull(refresh, true);
+        waitUntil(() -> list.getItemCount() == 1);
+        assertArrayEquals(new int[]{1, 0}, notified);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void profileWithoutItsInfo_showsThatUsersPhotos() {
+        login(1003);
+        UserInfoActivity.start(Robolectric.setupActivity(Activity.class), 1002L, false);
+        UserInfoActivity profile = next();
+        waitUntil(() -> ((ViewPager2) profile.findViewById(R.id.user_viewpager)).getAdapter() != null);
+        BaseLoadFragment brief = page(profile, R.id.user_viewpager, 0);
+        waitUntil(() -> photos(brief).size() == 15);
+        for (PhotoStatusesVO photo : photos(brief)) assertEquals(Long.valueOf(1002), photo.getFrom().getUserId());
+    }
+
+    /** A user the backend does not know: the refresh ends, on the profile page and in the profile dialog. */
+    @Test
+    public void unknownUser_profileRefreshEnds() {
+        login(1003);
+        SmartRefreshLayout refresh = profile(99999).findViewById(R.id.user_info_refresh);
+        waitForToast("用户不存在");
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+
+        ShadowToast.reset();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        new UserInfoDialog(99999L).show(host.getSupportFragmentManager(), "profile");
+        waitForToast("用户不存在");
+        SmartRefreshLayout inDialog = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("profile"))
+                .getDialog().findViewById(R.id.user_info_refresh);
+        waitUntil(() -> inDialog.getState() == RefreshState.None);
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -168,6 +169,17 @@ public class DiscoverTest extends AppTest {
         tap(topic, "最新");
         waitUntil(() -> fragmentTexts(topic, TagNewsFragment.class).contains("海边日落"));
         assertTrue(fragmentTexts(topic, TagNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));
+    }
+
+    @Test
+    public void topicNewestTabComesBackWhenThePageIsRecreated() {
+        login(1003);
+        // shown on its own: the 推荐 tab beside it (TagBriefFragment) cannot be re-created yet
+        ActivityController<TagInfoActivity> topic = Robolectric.buildActivity(TagInfoActivity.class).setup();
+        topic.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TagNewsFragment("风景")).commitNow();
+        waitUntil(() -> fragmentTexts(topic.get(), TagNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));
+        topic.recreate();
+        waitUntil(() -> fragmentTexts(topic.get(), TagNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));
     }
 
     @Test
