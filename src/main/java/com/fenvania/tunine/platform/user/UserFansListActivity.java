@@ -154,15 +154,14 @@ public class UserFansListActivity extends BaseActivity implements OnLoadMoreList
 
     /**
      * isLess means there are no further pages: end loading with the no-more-data footer, and on a
-     * refresh also end the refresh and show the empty view. Otherwise end the refresh or load-more,
-     * then pick the state view. The 404 image means nothing is loaded and the request failed. The
-     * empty image means nothing is loaded and there are no more pages. If items exist, the state
-     * view is hidden.
+     * refresh also show the empty view. Otherwise end the refresh or load-more, then pick the
+     * state view. The 404 image means nothing is loaded and the request failed. The empty image
+     * means nothing is loaded and there are no more pages. If items exist, the state view is
+     * hidden.
      */
     protected void finishLoad(boolean isMore, boolean isSuccess, String mess, boolean isLess) {
         if (isLess) {
             if (!isMore) {
-                binding.content.singleRecyclerRefreshView.finishRefresh();
                 showEmptyList(userListAdapter, R.drawable.empty_data, mess);
             }
             binding.content.singleRecyclerRefreshView.finishLoadMoreWithNoMoreData();

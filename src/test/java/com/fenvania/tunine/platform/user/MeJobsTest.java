@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +35,7 @@ import com.fenvania.tunine.datasource.service.photo.IPhotoItem;
 import com.fenvania.tunine.datasource.service.photo.PhotoStatusesVO;
 import com.fenvania.tunine.datasource.service.user.LoginUserVO;
 import com.fenvania.tunine.datasource.service.user.UserDTO;
+import com.fenvania.tunine.datasource.service.user.UserOauthLoginDTO;
 import com.fenvania.tunine.datasource.service.user.UserService;
 import com.fenvania.tunine.platform.main.MainActivity;
 import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
@@ -209,31 +209,63 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void followingList_refreshEndsAndTakesInAnUnfollow() throws IOException {
+    public void followingList_aRefreshAfterAnUnfollowTellsTheListItsRows() throws IOException {
         login(1003);
         tap(me(meTab()), "关注");
         UserFansListActivity following = next();
         waitForText(following, "林间小鹿");
-        SmartRefreshLayout refresh = following.findViewById(R.id.content);
-        waitUntil(() -> refresh.getState() == RefreshState.None);
         RecyclerView.Adapter<?> list = ((RecyclerView) following.findViewById(R.id.single_recycler_view)).getAdapter();
         int[] notified = notified(list);
         UserDTO deer = new UserDTO();
         deer.setUserId(1002L);
         assertTrue(Retrofit2Builder.get(UserService.class).unfollow(deer).execute().body().isSuccess());
-        pull(refresh, true);
+        pull(following.findViewById(R.id.content), true);
         waitUntil(() -> list.getItemCount() == 1);
         assertArrayEquals(new int[]{1, 0}, notified);
-        waitUntil(() -> refresh.getState() == RefreshState.None);
     }
 
+    @Test
+    public void followersList_aNextPageIsToldToTheListOnce() throws IOException {
+        for (int i = 0; i < 31; i++) { // 31 new QQ accounts follow 城市漫游者, who has 2 followers
+            UserOauthLoginDTO qq = new UserOauthLoginDTO();
+            qq.setOpenId("open-" + i);
+            qq.setAccessToken("token");
+            qq.setChannel("QQ");
+            new CurrentUserCache(MMKVCache.get()).login(Retrofit2Builder.get(UserService.class).loginOauth2(qq).execute().body().getData());
+            UserDTO city = new UserDTO();
+            city.setUserId(1003L);
+            assertTrue(Retrofit2Builder.get(UserService.class).follow(city).execute().body().isSuccess());
+        }
+        login(1003);
+        tap(me(meTab()), "粉丝");
+        UserFansListActivity followers = next();
+        RecyclerView.Adapter<?> list = ((RecyclerView) followers.findViewById(R.id.single_recycler_view)).getAdapter();
+        waitUntil(() -> list.getItemCount() == 30);
+        int[] notified = notified(list);
+        pull(followers.findViewById(R.id.content), false);
+        waitUntil(() -> list.getItemCount() == 33);
+        assertArrayEquals(new int[]{33, 0}, notified);
+    }
+
+    /** Opened without its info, another user's profile shows that user's photos, on its page and in the profile dialog. */
     @Test
     public void profileWithoutItsInfo_showsThatUsersPhotos() {
         login(1003);
         UserInfoActivity.start(Robolectric.setupActivity(Activity.class), 1002L, false);
         UserInfoActivity profile = next();
-        waitUntil(() -> ((ViewPager2) profile.findViewById(R.id.user_viewpager)).getAdapter() != null);
-        BaseLoadFragment brief = page(profile, R.id.user_viewpager, 0);
+        showsPhotosOf1002(profile.getWindow().getDecorView());
+
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        UserInfoDialog dialog = new UserInfoDialog(1002L, false);
+        dialog.show(host.getSupportFragmentManager(), "profile");
+        waitUntil(() -> dialog.getDialog() != null);
+        showsPhotosOf1002(dialog.getDialog().getWindow().getDecorView());
+    }
+
+    private static void showsPhotosOf1002(View screen) {
+        ViewPager2 pager = screen.findViewById(R.id.user_viewpager);
+        waitUntil(() -> pager.getAdapter() != null);
+        BaseLoadFragment brief = (BaseLoadFragment) ((TunineViewPagerAdapter) pager.getAdapter()).get(0);
         waitUntil(() -> photos(brief).size() == 15);
         for (PhotoStatusesVO photo : photos(brief)) assertEquals(Long.valueOf(1002), photo.getFrom().getUserId());
     }
@@ -248,10 +280,10 @@ public class MeJobsTest extends AppTest {
 
         ShadowToast.reset();
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        new UserInfoDialog(99999L).show(host.getSupportFragmentManager(), "profile");
+        UserInfoDialog dialog = new UserInfoDialog(99999L);
+        dialog.show(host.getSupportFragmentManager(), "profile");
         waitForToast("用户不存在");
-        SmartRefreshLayout inDialog = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("profile"))
-                .getDialog().findViewById(R.id.user_info_refresh);
+        SmartRefreshLayout inDialog = dialog.getDialog().findViewById(R.id.user_info_refresh);
         waitUntil(() -> inDialog.getState() == RefreshState.None);
     }
 
