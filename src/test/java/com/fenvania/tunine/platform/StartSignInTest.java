@@ -1,5 +1,6 @@
 package com.fenvania.tunine.platform;
 
+import static com.fenvania.tunine.feed.WebAndMessagesTest.back;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -149,6 +151,16 @@ public class StartSignInTest extends AppTest {
             else main.runOneTask();
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void splashLeftWithBackBeforeItRoutesOpensNothing() {
+        Backend.stop(); // no answer: the splash would route on after its 3 s
+        ActivityController<SetupActivity> splash = Robolectric.buildActivity(SetupActivity.class).setup();
+        back(splash.get());
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static void tapLink(TextView view, String link) {

@@ -117,17 +117,18 @@ public class UserFansListActivity extends BaseActivity implements OnLoadMoreList
                 //刷新
                 if (!isMore) {
                     userListAdapter.setItems(photoVOS);
-                    if (photoVOS.size() != size) {
-                        userListAdapter.notifyItemRangeInserted(size, photoVOS.size());
+                    if (photoVOS.size() > size) {
+                        userListAdapter.notifyItemRangeInserted(size, photoVOS.size() - size);
+                    } else if (photoVOS.size() < size) {
+                        userListAdapter.notifyItemRangeRemoved(photoVOS.size(), size - photoVOS.size());
                     }
                     if (size > 0) {
-                        userListAdapter.notifyItemRangeChanged(0, size);
+                        userListAdapter.notifyItemRangeChanged(0, Math.min(size, photoVOS.size()));
                     }
                 } else {
                     userListAdapter.addAll(photoVOS);
                     if (!photoVOS.isEmpty()) {
                         userListAdapter.notifyItemRangeChanged(0, size);
-                        userListAdapter.notifyItemRangeInserted(size, photoVOS.size());
                     }
                 }
                 // The page counter only moves after a successful response. After a failure, the

@@ -1,5 +1,7 @@
 package com.fenvania.tunine.platform.user;
 
+import static com.fenvania.tunine.platform.main.classes.DiscoverTest.pull;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,11 +29,15 @@ import com.fenvania.tunine.adapter.recycler.setting.SettingItem;
 import com.fenvania.tunine.adapter.viewpager.TunineViewPagerAdapter;
 import com.fenvania.tunine.common.dialog.InputDialog;
 import com.fenvania.tunine.common.dialog.UserInfoDialog;
+import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
 import com.fenvania.tunine.datasource.cache.cache.MMKVCache;
 import com.fenvania.tunine.datasource.cache.user.CurrentUserCache;
 import com.fenvania.tunine.datasource.service.photo.IPhotoItem;
 import com.fenvania.tunine.datasource.service.photo.PhotoStatusesVO;
 import com.fenvania.tunine.datasource.service.user.LoginUserVO;
+import com.fenvania.tunine.datasource.service.user.UserDTO;
+import com.fenvania.tunine.datasource.service.user.UserOauthLoginDTO;
+import com.fenvania.tunine.datasource.service.user.UserService;
 import com.fenvania.tunine.platform.main.MainActivity;
 import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
 import com.fenvania.tunine.platform.setting.UserProfileEditActivity;
@@ -39,6 +45,8 @@ import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -54,6 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
@@ -199,6 +208,85 @@ public class MeJobsTest extends AppTest {
         tap(followers.findViewById(R.id.single_recycler_view), "山野行者");
         UserInfoActivity profile = next();
         waitForText(profile, "山野行者");
+    }
+
+    @Test
+    public void followingList_aRefreshAfterAnUnfollowTellsTheListItsRows() throws IOException {
+        login(1003);
+        tap(me(meTab()), "关注");
+        UserFansListActivity following = next();
+        waitForText(following, "林间小鹿");
+        RecyclerView.Adapter<?> list = ((RecyclerView) following.findViewById(R.id.single_recycler_view)).getAdapter();
+        int[] notified = notified(list);
+        UserDTO deer = new UserDTO();
+        deer.setUserId(1002L);
+        assertTrue(Retrofit2Builder.get(UserService.class).unfollow(deer).execute().body().isSuccess());
+        pull(following.findViewById(R.id.content), true);
+        waitUntil(() -> list.getItemCount() == 1);
+        assertArrayEquals(new int[]{1, 0}, notified);
+    }
+
+    @Test
+    public void followersList_aNextPageIsToldToTheListOnce() throws IOException {
+        for (int i = 0; i < 31; i++) { // 31 new QQ accounts follow 城市漫游者, who has 2 followers
+            UserOauthLoginDTO qq = new UserOauthLoginDTO();
+            qq.setOpenId("open-" + i);
+            qq.setAccessToken("token");
+            qq.setChannel("QQ");
+            new CurrentUserCache(MMKVCache.get()).login(Retrofit2Builder.get(UserService.class).loginOauth2(qq).execute().body().getData());
+            UserDTO city = new UserDTO();
+            city.setUserId(1003L);
+            assertTrue(Retrofit2Builder.get(UserService.class).follow(city).execute().body().isSuccess());
+        }
+        login(1003);
+        tap(me(meTab()), "粉丝");
+        UserFansListActivity followers = next();
+        RecyclerView.Adapter<?> list = ((RecyclerView) followers.findViewById(R.id.single_recycler_view)).getAdapter();
+        waitUntil(() -> list.getItemCount() == 30);
+        int[] notified = notified(list);
+        pull(followers.findViewById(R.id.content), false);
+        waitUntil(() -> list.getItemCount() == 33);
+        assertArrayEquals(new int[]{33, 0}, notified);
+    }
+
+    /** Opened without its info, another user's profile shows that user's photos, on its page and in the profile dialog. */
+    @Test
+    public void profileWithoutItsInfo_showsThatUsersPhotos() {
+        login(1003);
+        UserInfoActivity.start(Robolectric.setupActivity(Activity.class), 1002L, false);
+        UserInfoActivity profile = next();
+        showsPhotosOf1002(profile.getWindow().getDecorView());
+
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        UserInfoDialog dialog = new UserInfoDialog(1002L, false);
+        dialog.show(host.getSupportFragmentManager(), "profile");
+        waitUntil(() -> dialog.getDialog() != null);
+        showsPhotosOf1002(dialog.getDialog().getWindow().getDecorView());
+    }
+
+    private static void showsPhotosOf1002(View screen) {
+        ViewPager2 pager = screen.findViewById(R.id.user_viewpager);
+        waitUntil(() -> pager.getAdapter() != null);
+        BaseLoadFragment brief = (BaseLoadFragment) ((TunineViewPagerAdapter) pager.getAdapter()).get(0);
+        waitUntil(() -> photos(brief).size() == 15);
+        for (PhotoStatusesVO photo : photos(brief)) assertEquals(Long.valueOf(1002), photo.getFrom().getUserId());
+    }
+
+    /** A user the backend does not know: the refresh ends, on the profile page and in the profile dialog. */
+    @Test
+    public void unknownUser_profileRefreshEnds() {
+        login(1003);
+        SmartRefreshLayout refresh = profile(99999).findViewById(R.id.user_info_refresh);
+        waitForToast("用户不存在");
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+
+        ShadowToast.reset();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        UserInfoDialog dialog = new UserInfoDialog(99999L);
+        dialog.show(host.getSupportFragmentManager(), "profile");
+        waitForToast("用户不存在");
+        SmartRefreshLayout inDialog = dialog.getDialog().findViewById(R.id.user_info_refresh);
+        waitUntil(() -> inDialog.getState() == RefreshState.None);
     }
 
     @Test
