@@ -3,6 +3,8 @@ package com.fenvania.tunine.platform.album;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.fenvania.tunine.common.enums.statuses.StatusesSort;
 import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
 
@@ -10,10 +12,21 @@ import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
  * Recommended tab of an album, listing the album's items in the default order.
  */
 public class AlbumBriefFragment extends BaseLoadFragment {
-    private final Long albumId;
+    private Long albumId;
+
+    public AlbumBriefFragment() {
+    }
 
     public AlbumBriefFragment(final Long albumId) {
-        this.albumId = albumId;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("albumId", albumId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        albumId = (Long) requireArguments().getSerializable("albumId");
     }
 
     @Override

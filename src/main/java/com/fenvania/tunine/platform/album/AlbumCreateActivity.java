@@ -55,10 +55,14 @@ public class AlbumCreateActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * Clears the edit cache once the screen is finished; a screen re-created after rotation still
+     * reads it.
+     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        new AlbumCache().saveUpdateInfo(null);
+        if (isFinishing()) new AlbumCache().saveUpdateInfo(null);
     }
 
     /**

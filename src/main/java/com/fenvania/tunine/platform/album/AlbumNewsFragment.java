@@ -3,6 +3,8 @@ package com.fenvania.tunine.platform.album;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.fenvania.tunine.common.enums.statuses.StatusesSort;
 import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
 
@@ -10,10 +12,21 @@ import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
  * News tab of an album, listing items for that album sorted newest first.
  */
 public class AlbumNewsFragment extends BaseLoadFragment {
-    private final Long albumId;
+    private Long albumId;
+
+    public AlbumNewsFragment() {
+    }
 
     public AlbumNewsFragment(final Long albumId) {
-        this.albumId = albumId;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("albumId", albumId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        albumId = (Long) requireArguments().getSerializable("albumId");
     }
 
     @Override

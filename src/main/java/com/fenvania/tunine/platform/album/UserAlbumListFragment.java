@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.fenvania.tunine.R;
@@ -17,6 +18,7 @@ import com.fenvania.tunine.datasource.PageResult;
 import com.fenvania.tunine.datasource.service.album.AlbumService;
 import com.fenvania.tunine.datasource.service.album.AlbumVO;
 import com.fenvania.tunine.platform.BaseFragment;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -35,17 +37,29 @@ public class UserAlbumListFragment extends BaseFragment {
     //grid
     StaggeredGridLayoutManager quickGridLayoutManager;
     private FragmentSingleRecyclerViewBinding binding;
-    private final Long userId;
-    private final String keywords;
+    private Long userId;
+    private String keywords;
+
+    public UserAlbumListFragment() {
+    }
 
     public UserAlbumListFragment(final Long userId) {
-        this.userId = userId;
-        keywords = null;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("userId", userId);
+        setArguments(arguments);
     }
 
     public UserAlbumListFragment(final String keywords) {
-        this.keywords = keywords;
-        userId = null;
+        Bundle arguments = new Bundle();
+        arguments.putString("keywords", keywords);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        userId = (Long) requireArguments().getSerializable("userId");
+        keywords = requireArguments().getString("keywords");
     }
 
     @Override
@@ -67,6 +81,8 @@ public class UserAlbumListFragment extends BaseFragment {
             }
             load();
         });
+        // a load-more ends (or reaches the last page) only on a layout with a footer
+        binding.singleRecyclerRefreshView.setRefreshFooter(new ClassicsFooter(view.getContext()));
         binding.singleRecyclerRefreshView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {

@@ -3,6 +3,8 @@ package com.fenvania.tunine.platform.tag;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
 
 /**
@@ -11,10 +13,21 @@ import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
  */
 public class TagBriefFragment extends BaseLoadFragment {
 
-    private final String tagName;
+    private String tagName;
+
+    public TagBriefFragment() {
+    }
 
     public TagBriefFragment(String tagName) {
-        this.tagName = tagName;
+        Bundle arguments = new Bundle();
+        arguments.putString("tagName", tagName);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tagName = requireArguments().getString("tagName");
     }
 
     @Override

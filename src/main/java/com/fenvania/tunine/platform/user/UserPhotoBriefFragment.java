@@ -3,6 +3,8 @@ package com.fenvania.tunine.platform.user;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.fenvania.tunine.common.enums.statuses.StatusesSort;
 import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
 
@@ -10,10 +12,21 @@ import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
  * 用户主页的动态: 该用户发表的图像, 最新在前
  */
 public class UserPhotoBriefFragment extends BaseLoadFragment {
-    private final Long userId;
+    private Long userId;
+
+    public UserPhotoBriefFragment() {
+    }
 
     public UserPhotoBriefFragment(final Long userId) {
-        this.userId = userId;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("userId", userId);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        userId = (Long) requireArguments().getSerializable("userId");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fenvania.tunine.platform.album;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.createAlbum;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.discoverList;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.fragmentTexts;
+import static com.fenvania.tunine.platform.main.classes.DiscoverTest.nextIntent;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +36,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -97,6 +99,26 @@ public class AlbumTest extends AppTest {
         tap(album, "最新");
         waitUntil(() -> fragmentTexts(album, AlbumNewsFragment.class).contains("海边日落"));
         assertTrue(fragmentTexts(album, AlbumNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));
+    }
+
+    /** J24, J25: an album's page comes back on its tab after a rotation, and so does its edit form, still editing the album. */
+    @Test
+    public void albumPageAndItsEditFormComeBackAfterARotation() {
+        login(1003);
+        tap(discoverList(mainTab(1)), "查看全部");
+        AlbumListActivity albums = next();
+        waitForText(albums, "城市夜色");
+        tap(albums, "城市夜色");
+        ActivityController<AlbumInfoActivity> album = Robolectric.buildActivity(AlbumInfoActivity.class, nextIntent()).setup();
+        tap(album.get(), "最新");
+        waitUntil(() -> fragmentTexts(album.get(), AlbumNewsFragment.class).contains("国贸的夜晚"));
+        album.recreate();
+        waitUntil(() -> fragmentTexts(album.get(), AlbumNewsFragment.class).contains("国贸的夜晚"));
+        tap(album.get(), "编辑");
+        ActivityController<AlbumCreateActivity> form = Robolectric.buildActivity(AlbumCreateActivity.class, nextIntent()).setup();
+        form.recreate();
+        assertEquals("编辑专辑", form.get().getTitle());
+        assertTrue(texts(form.get().getWindow().getDecorView()).contains("城市夜色\n描述\n霓虹、街灯与夜晚的城市"));
     }
 
     /** J24: the author row of an album whose author is unknown opens no profile. */

@@ -206,7 +206,7 @@ public class GalleryJobsTest extends AppTest {
     }
 
     /** Makes 1003 a member with 22 albums and 22 folders: two pages (20 and 2) in either picker. */
-    static void twoPagesOfAlbumsAndFolders() throws Exception {
+    public static void twoPagesOfAlbumsAndFolders() throws Exception {
         String tradeNo = Retrofit2Builder.get(TradeService.class).createMember(new CrateTradeMemberDTO(1L)).execute().body().getData().getTradeNo();
         Backend.markTradePaid(tradeNo);
         for (int i = 1; i <= 21; i++) {

@@ -1,5 +1,9 @@
 package com.fenvania.tunine.platform.user;
 
+import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.twoPagesOfAlbumsAndFolders;
+import static com.fenvania.tunine.platform.main.classes.DiscoverTest.fragmentTexts;
+import static com.fenvania.tunine.platform.main.classes.DiscoverTest.fragmentView;
+import static com.fenvania.tunine.platform.main.classes.DiscoverTest.nextIntent;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.pull;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -38,6 +42,7 @@ import com.fenvania.tunine.datasource.service.user.LoginUserVO;
 import com.fenvania.tunine.datasource.service.user.UserDTO;
 import com.fenvania.tunine.datasource.service.user.UserOauthLoginDTO;
 import com.fenvania.tunine.datasource.service.user.UserService;
+import com.fenvania.tunine.platform.album.UserAlbumListFragment;
 import com.fenvania.tunine.platform.main.MainActivity;
 import com.fenvania.tunine.platform.main.push.load.BaseLoadFragment;
 import com.fenvania.tunine.platform.setting.UserProfileEditActivity;
@@ -330,6 +335,26 @@ public class MeJobsTest extends AppTest {
         // turned as the dialog opens, before its profile builds the tabs (their fragments cannot be re-created yet)
         screen.recreate();
         waitUntil(() -> userDialog(screen.get()).contains("两只猫和一片海"));
+    }
+
+    /** J35: a profile's album tab pages on to its last page, and the profile comes back after a rotation. */
+    @Test
+    public void profile_albumTabPagesToTheEndAndComesBackAfterARotation() throws Exception {
+        login(1003);
+        twoPagesOfAlbumsAndFolders();
+        UserInfoActivity.start(Robolectric.setupActivity(Activity.class), 1003L);
+        ActivityController<UserInfoActivity> profile = Robolectric.buildActivity(UserInfoActivity.class, nextIntent()).setup();
+        waitUntil(() -> fragmentTexts(profile.get(), UserPhotoBriefFragment.class).contains("国贸的夜晚"));
+        ((ViewPager2) profile.get().findViewById(R.id.user_viewpager)).setCurrentItem(1);
+        waitUntil(() -> fragmentView(profile.get(), UserAlbumListFragment.class) != null);
+        View albums = fragmentView(profile.get(), UserAlbumListFragment.class);
+        RecyclerView list = albums.findViewById(R.id.single_recycler_view);
+        SmartRefreshLayout refresh = albums.findViewById(R.id.single_recycler_refresh_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20 && refresh.getState() == RefreshState.None);
+        assertTrue(refresh.autoLoadMore());
+        waitUntil(() -> list.getAdapter().getItemCount() == 22 && refresh.getState() == RefreshState.None);
+        profile.recreate();
+        waitUntil(() -> fragmentTexts(profile.get(), UserPhotoBriefFragment.class).contains("国贸的夜晚"));
     }
 
     @Test

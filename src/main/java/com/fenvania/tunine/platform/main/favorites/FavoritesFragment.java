@@ -31,6 +31,7 @@ import com.fenvania.tunine.datasource.service.favorites.FavoritesVO;
 import com.fenvania.tunine.datasource.service.user.LoginUserVO;
 import com.fenvania.tunine.platform.BaseFragment;
 import com.fenvania.tunine.platform.favorites.FavoritesCreateActivity;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.List;
 
@@ -93,6 +94,11 @@ public class FavoritesFragment extends BaseFragment{
                         // refresh.
                         int count = favoritesAdapter.getItemCount();
                         if (!data.isSuccess()){
+                            // A failed load-more gives back its page, so the next one asks for it
+                            // again.
+                            if (isMore){
+                                setCurrentPage(Integer.parseInt(getCurrentPage()) - 1);
+                            }
                             // On an error, the empty view is shown only when nothing is listed
                             // yet. Otherwise the existing items stay and the error is shown as a
                             // toast.
@@ -139,6 +145,7 @@ public class FavoritesFragment extends BaseFragment{
                     @Override
                     public void fail(String message) {
                         if (isMore){
+                            setCurrentPage(Integer.parseInt(getCurrentPage()) - 1);
                             binding.mainMessageRefreshLayout.finishLoadMore();
                         }else {
                             binding.mainMessageRefreshLayout.finishRefresh();
@@ -169,6 +176,8 @@ public class FavoritesFragment extends BaseFragment{
             setCurrentPage(1);
             onLoad(false);
         });
+        // a load-more ends (or reaches the last page) only on a layout with a footer
+        binding.mainMessageRefreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         binding.mainMessageRefreshLayout.setOnLoadMoreListener(p->{
             incrCurrentPage();
             onLoad(true);

@@ -19,8 +19,11 @@ import com.fenvania.tunine.AppTest;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.recycler.album.AlbumListAdapter;
 import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
+import com.fenvania.tunine.datasource.cache.cache.MMKVCache;
+import com.fenvania.tunine.datasource.cache.tag.TagCache;
 import com.fenvania.tunine.datasource.service.album.AlbumCreateDTO;
 import com.fenvania.tunine.datasource.service.album.AlbumService;
+import com.fenvania.tunine.datasource.service.tag.TagTextVO;
 import com.fenvania.tunine.platform.album.AlbumListActivity;
 import com.fenvania.tunine.platform.app.AppMessageActivity;
 import com.fenvania.tunine.platform.main.MainActivity;
@@ -171,12 +174,16 @@ public class DiscoverTest extends AppTest {
         assertTrue(fragmentTexts(topic, TagNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));
     }
 
+    /** J22: a topic's page comes back on its tab after a rotation. */
     @Test
-    public void topicNewestTabComesBackWhenThePageIsRecreated() {
+    public void topicPageComesBackWhenItIsRecreated() {
         login(1003);
-        // shown on its own: the 推荐 tab beside it (TagBriefFragment) cannot be re-created yet
+        TagTextVO tag = new TagTextVO();
+        tag.setLabelText("风景");
+        new TagCache(MMKVCache.get()).save(tag);
         ActivityController<TagInfoActivity> topic = Robolectric.buildActivity(TagInfoActivity.class).setup();
-        topic.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TagNewsFragment("风景")).commitNow();
+        waitUntil(() -> fragmentTexts(topic.get(), TagBriefFragment.class).matches("(?s).*海边日落.*洱海的清晨.*"));
+        tap(topic.get(), "最新");
         waitUntil(() -> fragmentTexts(topic.get(), TagNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));
         topic.recreate();
         waitUntil(() -> fragmentTexts(topic.get(), TagNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));

@@ -2,6 +2,7 @@ package com.fenvania.tunine.platform.main.favorites;
 
 import static com.fenvania.tunine.platform.album.AlbumTest.closes;
 import static com.fenvania.tunine.platform.album.AlbumTest.type;
+import static com.fenvania.tunine.platform.gallery.GalleryJobsTest.twoPagesOfAlbumsAndFolders;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.fragmentTexts;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.fragmentView;
 import static com.fenvania.tunine.platform.main.classes.DiscoverTest.nextIntent;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import backend.Backend;
 
 /** Issue 13: the favorites tab and its folders (J26-J31), and the favorites caches. */
 @Config(qualifiers = "w360dp-h3000dp")
@@ -160,6 +163,24 @@ public class FavoritesTest extends AppTest {
         assertTrue(texts(form.get().getWindow().getDecorView()).contains("我的最爱\n描述\n看了又看的图"));
         tap(form.get(), "保存修改");
         waitForText(form.get(), "编辑成功");
+    }
+
+    /** J26: the next page of folders follows on load-more, is asked for again after it failed, and the last one ends the loading. */
+    @Test
+    public void tabLoadsANextPageThatFailedAgainUpToTheLast() throws Exception {
+        login(1003);
+        twoPagesOfAlbumsAndFolders();
+        MainActivity main = mainTab(2);
+        RecyclerView list = folders(main);
+        SmartRefreshLayout refresh = main.findViewById(R.id.main_message_refresh_layout);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20 && refresh.getState() == RefreshState.None);
+        Backend.stop();
+        pull(refresh, false);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        Backend.start(18080);
+        twoPagesOfAlbumsAndFolders();
+        pull(refresh, false);
+        waitUntil(() -> list.getAdapter().getItemCount() == 22 && refresh.getState() == RefreshState.None);
     }
 
     /** J26, J29: the grid is told each change, on a refresh over the shown folders and on a delete. */
