@@ -173,7 +173,7 @@ public class SearchTest extends AppTest {
     @Test
     public void resultPagesComeBackWhenTheScreenIsRecreated() {
         ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
-        // shown on their own: the 专辑 page that a search puts beside them cannot be re-created yet
+        // added on their own, so that each restored page is found by its tag
         screen.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new PhotoSearchFragment("猫"), "图片")
                 .add(android.R.id.content, new UserSearchFragment("猫"), "用户")

@@ -332,7 +332,7 @@ public class MeJobsTest extends AppTest {
         waitForText(profile(1004), "两只猫和一片海");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         new UserInfoDialog(1004L).show(screen.get().getSupportFragmentManager(), "user");
-        // turned as the dialog opens, before its profile builds the tabs (their fragments cannot be re-created yet)
+        // turned as the dialog opens, before its profile builds the tabs
         screen.recreate();
         waitUntil(() -> userDialog(screen.get()).contains("两只猫和一片海"));
     }
