@@ -67,8 +67,6 @@ public class GalleryTopUserInfoAdapter extends BaseSingleItemAdapter<GalleryItem
             }
 
             List<String> tags = photoStatusesVO.getTags();
-            // With no tags the flow layout is emptied of an earlier item's tags.
-            holder.binding.userInfoTags.removeAllViews();
             if (Collections.isNotEmpty(tags)) {
                 // 1.创建 FlowLayout 的 Adapter
                 MainFlowLayoutAdapter mainFlowLayoutAdapter = new MainFlowLayoutAdapter(tags);
@@ -86,6 +84,9 @@ public class GalleryTopUserInfoAdapter extends BaseSingleItemAdapter<GalleryItem
                     tagCache.save(tagTextVO);
                     getContext().startActivity(new Intent(getContext(), TagInfoActivity.class));
                 });
+            } else {
+                // With no tags the flow layout is emptied of an earlier item's tags.
+                holder.binding.userInfoTags.removeAllViews();
             }
         } else if (item instanceof PhotoExpandVO.ExpandInfoVO) {
             PhotoExpandVO.ExpandInfoVO expandInfoVO = (PhotoExpandVO.ExpandInfoVO) item;
