@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -36,7 +37,7 @@ public class VerifyCodeEditText extends FrameLayout {
         for (int i = 0; i < NUMBER; i++) {
             TextView box = new TextView(context);
             box.setGravity(Gravity.CENTER);
-            box.setTextSize(0, getResources().getDimension(R.dimen.default_vcet_text_size));
+            box.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.default_vcet_text_size));
             binding.llContainer.addView(box, new LinearLayout.LayoutParams(width, width));
         }
         binding.etInput.setBackground(null);
