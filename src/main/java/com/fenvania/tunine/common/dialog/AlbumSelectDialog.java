@@ -2,6 +2,7 @@ package com.fenvania.tunine.common.dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -47,7 +48,7 @@ public class AlbumSelectDialog extends BaseAlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Four fifths of the screen height, e.g. 2000 px gives 1600 px, anchored to the bottom
         // below.

@@ -73,7 +73,7 @@ public class CaptchaWebFragmentDialog extends BaseAlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int screenHeight = QMUIDisplayHelper.getScreenHeight(getContext()) / 2;
         window.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -2,10 +2,12 @@ package com.fenvania.tunine.common.dialog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -54,11 +56,11 @@ public class FavoritesSelectDialog extends BaseAlertDialog{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int h = QMUIDisplayHelper.getScreenHeight(getContext());
-        // -1 is MATCH_PARENT; the height leaves the top fifth of the screen uncovered, e.g. a
-        // 2000px screen gives a 1600px window.
-        window.setLayout(-1, h - (h /5));
+        // The height leaves the top fifth of the screen uncovered, e.g. a 2000px screen gives a
+        // 1600px window.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, h - (h /5));
         window.setGravity(Gravity.BOTTOM);
         binding = FragmentTitleAndBottomRecyclerViewBinding.inflate(LayoutInflater.from(getContext()));
         // 标题
