@@ -180,15 +180,11 @@ public class Times {
                 return date;
             }
             if (endDate != null && endDate.after(currentDate)) {
-                Calendar instance2 = Calendar.getInstance();
-                int arriveYear = instance2.get(Calendar.YEAR);
-                instance2.setTime(startDate);
-                int currentYear = instance2.get(Calendar.YEAR);
-                int month = instance2.get(Calendar.MONTH);
-                int dayOfMonth = instance2.get(Calendar.DAY_OF_MONTH);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(startDate);
                 // Seconds until the start are cast to int, which covers about 68 years before
                 // overflow.
-                int differTime = (int) ((instance2.getTimeInMillis() - currentDate.getTime()) / 1000);
+                int differTime = (int) ((calendar.getTimeInMillis() - currentDate.getTime()) / 1000);
                 date = Times.natureTime(differTime) + "后开始";
                 return date;
             }
@@ -197,13 +193,9 @@ public class Times {
         // past.
         if (endDate != null) {
             if (endDate.after(currentDate)) {
-                Calendar instance2 = Calendar.getInstance();
-                int arriveYear = instance2.get(Calendar.YEAR);
-                instance2.setTime(endDate);
-                int currentYear = instance2.get(Calendar.YEAR);
-                int month = instance2.get(Calendar.MONTH);
-                int dayOfMonth = instance2.get(Calendar.DAY_OF_MONTH);
-                int differTime = (int) ((instance2.getTimeInMillis() - currentDate.getTime()) / 1000);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(endDate);
+                int differTime = (int) ((calendar.getTimeInMillis() - currentDate.getTime()) / 1000);
                 date = Times.natureTime(differTime) + "后结束";
             } else {
                 //活动已结束
