@@ -68,15 +68,15 @@ public class App {
         if (Strings.isBlank(available) || Strings.isBlank(contrast)) {
             return false;
         }
-        String[] split = available.split("\\.");
-        String[] split1 = contrast.split("\\.");
+        String[] availableParts = available.split("\\.");
+        String[] contrastParts = contrast.split("\\.");
         List<String> aList = new ArrayList<>(), cList = new ArrayList<>();
-        for (String s : split) {
+        for (String s : availableParts) {
             if (!Strings.isBlank(s)) {
                 aList.add(s);
             }
         }
-        for (String s : split1) {
+        for (String s : contrastParts) {
             if (!Strings.isBlank(s)) {
                 cList.add(s);
             }
@@ -85,12 +85,12 @@ public class App {
         for (int i = 0; i < Math.max(cList.size(), aList.size()); i++) {
             String x = i < cList.size() ? cList.get(i) : "0";
             String y = i < aList.size() ? aList.get(i) : "0";
-            int number = Integer.parseInt(x);
-            int number1 = Integer.parseInt(y);
-            if (number1 > number) {
+            int contrastNumber = Integer.parseInt(x);
+            int availableNumber = Integer.parseInt(y);
+            if (availableNumber > contrastNumber) {
                 return false;
             }
-            if (number1 < number) {
+            if (availableNumber < contrastNumber) {
                 return true;
             }
         }
