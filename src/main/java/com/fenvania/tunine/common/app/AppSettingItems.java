@@ -66,10 +66,10 @@ public class AppSettingItems {
             item.setShowRightIcon(false);
             settingItemList.add(item);
 
-            SettingItem item1 = new SettingItem("账号与安全");
-            item1.setDetail(currentUser.getUsername());
-            item1.setClickListener((v) -> activity.start(UserProfileEditActivity.class));
-            settingItemList.add(item1);
+            SettingItem accountItem = new SettingItem("账号与安全");
+            accountItem.setDetail(currentUser.getUsername());
+            accountItem.setClickListener((v) -> activity.start(UserProfileEditActivity.class));
+            settingItemList.add(accountItem);
         }
 
 
@@ -124,16 +124,16 @@ public class AppSettingItems {
         }));
 
 
-        SettingItem item6 = new SettingItem("清理缓存");
-        item6.setSegmentation("关于软件");
+        SettingItem clearCacheItem = new SettingItem("清理缓存");
+        clearCacheItem.setSegmentation("关于软件");
         // The cache size is measured once, on the calling thread, while the list is built. When
         // the size is 0 the item gets no detail and no click listener, so the user cannot trigger
         // a clear.
         final File externalFilesDir = App.getExternalFilesDir(activity);
         long length = IOUtils.getDirSize(externalFilesDir);
         if (0 != length) {
-            item6.setDetail(Formatter.formatFileSize(activity, length));
-            item6.setClickListener((v) -> {
+            clearCacheItem.setDetail(Formatter.formatFileSize(activity, length));
+            clearCacheItem.setClickListener((v) -> {
                 // Deleting and re-measuring happen on a background thread. Only the success toast
                 // is posted back to the UI thread.
                 new Thread(new Runnable() {
@@ -150,18 +150,18 @@ public class AppSettingItems {
                         // The new size is written into the item from the background thread.
                         // Nothing shown here refreshes the list, so the row may keep showing the
                         // old size until it is rebound.
-                        item6.setDetail(lengthStr);
+                        clearCacheItem.setDetail(lengthStr);
                     }
                 }).start();
             });
         }
-        settingItemList.add(item6);
+        settingItemList.add(clearCacheItem);
 
-        SettingItem item7 = new SettingItem("关于图九");
+        SettingItem aboutItem = new SettingItem("关于图九");
         // The about page is built when the item is clicked, so the version and contact data come
         // from the cache at that moment.
-        item7.setClickListener((v) -> GenericSettingActivity.start(AppSettingItems.applicationSettings(activity)));
-        settingItemList.add(item7);
+        aboutItem.setClickListener((v) -> GenericSettingActivity.start(AppSettingItems.applicationSettings(activity)));
+        settingItemList.add(aboutItem);
 
         return new Setting(activity, "系统设置", "setting", settingItemList);
     }
@@ -187,7 +187,7 @@ public class AppSettingItems {
         item.setShowRightIcon(false);
         settingItemList.add(item);
 
-        SettingItem item1 = new SettingItem("下载最新版", "已经是最新版");
+        SettingItem downloadItem = new SettingItem("下载最新版", "已经是最新版");
         // A missing config, app section or version section reads as empty, so the page shows no
         // update and the download row says the data is missing.
         AppConfigVO config = AppCache.build(MMKVCache.get()).get();
@@ -197,12 +197,12 @@ public class AppSettingItems {
         if (App.compareVersion(appVersion, version.getLatest())) {
             // 当前版本已停用
             if (App.compareVersion(appVersion, version.getLowest())) {
-                item1.setDetail(Html.fromHtml("<span style=\"color: red;\">当前版本已停用</span>"));
+                downloadItem.setDetail(Html.fromHtml("<span style=\"color: red;\">当前版本已停用</span>"));
             } else {
-                item1.setDetail(Html.fromHtml("<span style=\"color: red;\">发现新版本</span>"));
+                downloadItem.setDetail(Html.fromHtml("<span style=\"color: red;\">发现新版本</span>"));
             }
         }
-        item1.setClickListener((v) -> {
+        downloadItem.setClickListener((v) -> {
             try {
                 if (Strings.isNotBlank(version.getDownUrl())) {
                     WebViewActivity.start(activity, version.getDownUrl());
@@ -213,7 +213,7 @@ public class AppSettingItems {
                 Toasts.info("数据丢失");
             }
         });
-        settingItemList.add(item1);
+        settingItemList.add(downloadItem);
 
         final String icpNo = app.getIcpNo();
         final String helpURL = app.getHelpURL();
@@ -241,9 +241,9 @@ public class AppSettingItems {
             String contactQQGroup = contact.getContactQQGroup();
 
             if (Strings.isNotBlank(contactEmail)) {
-                SettingItem item2 = new SettingItem("邮箱");
-                item2.setDetail(contactEmail);
-                item2.setClickListener((v) -> {
+                SettingItem emailItem = new SettingItem("邮箱");
+                emailItem.setDetail(contactEmail);
+                emailItem.setClickListener((v) -> {
                     ClipData clipData = ClipData.newPlainText("email", contactEmail);
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setPrimaryClip(clipData);
@@ -253,15 +253,15 @@ public class AppSettingItems {
                 // The first item present becomes the group head, in the order help, email, phone,
                 // QQ, QQ group.
                 if (null == helpItem) {
-                    helpItem = item2;
+                    helpItem = emailItem;
                 }
 
-                settingItemList.add(item2);
+                settingItemList.add(emailItem);
             }
             if (Strings.isNotBlank(contactPhone)) {
-                SettingItem item2 = new SettingItem("联系热线");
-                item2.setDetail(contactPhone);
-                item2.setClickListener((v) -> {
+                SettingItem phoneItem = new SettingItem("联系热线");
+                phoneItem.setDetail(contactPhone);
+                phoneItem.setClickListener((v) -> {
                     try {
                         // When no dialer can handle the intent, startActivity throws. In that case
                         // the number is copied to the clipboard instead.
@@ -277,15 +277,15 @@ public class AppSettingItems {
                 });
 
                 if (null == helpItem) {
-                    helpItem = item2;
+                    helpItem = phoneItem;
                 }
 
-                settingItemList.add(item2);
+                settingItemList.add(phoneItem);
             }
             if (Strings.isNotBlank(contactQQ)) {
-                SettingItem item2 = new SettingItem("联系QQ");
-                item2.setDetail(contactQQ);
-                item2.setClickListener((v) -> {
+                SettingItem qqItem = new SettingItem("联系QQ");
+                qqItem.setDetail(contactQQ);
+                qqItem.setClickListener((v) -> {
                     final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + contactQQ;
 
                     try {
@@ -301,25 +301,25 @@ public class AppSettingItems {
                 });
 
                 if (null == helpItem) {
-                    helpItem = item2;
+                    helpItem = qqItem;
                 }
 
-                settingItemList.add(item2);
+                settingItemList.add(qqItem);
             }
 
             if (Strings.isNotBlank(contactQQGroup)) {
-                SettingItem item2 = new SettingItem("QQ群");
-                item2.setDetail("加入官方群");
-                item2.setClickListener((v) -> {
+                SettingItem qqGroupItem = new SettingItem("QQ群");
+                qqGroupItem.setDetail("加入官方群");
+                qqGroupItem.setClickListener((v) -> {
                     if (!AppSettingItems.joinQQGroup(activity, contactQQGroup)) {
                         Toasts.info("请安装手机QQ");
                     }
                 });
                 if (null == helpItem) {
-                    helpItem = item2;
+                    helpItem = qqGroupItem;
                 }
 
-                settingItemList.add(item2);
+                settingItemList.add(qqGroupItem);
             }
 
             // The "帮助" header is only set inside the contact check. If there is no contact object,
@@ -331,29 +331,29 @@ public class AppSettingItems {
 
         // 官方网址
         if (Strings.isNotBlank(officialURL)) {
-            SettingItem item2 = new SettingItem("官网");
-            item2.setClickListener((v) -> WebViewActivity.start(activity, officialURL));
-            settingItemList.add(item2);
+            SettingItem siteItem = new SettingItem("官网");
+            siteItem.setClickListener((v) -> WebViewActivity.start(activity, officialURL));
+            settingItemList.add(siteItem);
 
-            officialItem = item2;
+            officialItem = siteItem;
         }
 
         // ICP备案号
         if (Strings.isNotBlank(icpNo)) {
-            SettingItem item2 = new SettingItem("ICP备案号");
-            item2.setDetail(icpNo);
+            SettingItem icpItem = new SettingItem("ICP备案号");
+            icpItem.setDetail(icpNo);
             if (Strings.isNotBlank(copyright)) {
-                item2.setBottomSegmentation(copyright);
+                icpItem.setBottomSegmentation(copyright);
             }
-            item2.setClickListener((v) -> WebViewActivity.start(activity, "https://beian.miit.gov.cn/"));
+            icpItem.setClickListener((v) -> WebViewActivity.start(activity, "https://beian.miit.gov.cn/"));
 
             // The official-site item leads the "官方" group. When there is no site URL, the ICP item
             // takes that role instead.
             if (null == officialItem) {
-                officialItem = item2;
+                officialItem = icpItem;
             }
 
-            settingItemList.add(item2);
+            settingItemList.add(icpItem);
         }
 
         if (null != officialItem) {
