@@ -255,15 +255,15 @@ public class Images {
         File destFile = new File(appDir, context.getPackageName() + File.separator + videoFile.getName());
 
         FileInputStream fis = null;
-        BufferedOutputStream bis = null;
+        BufferedOutputStream bos = null;
         try {
             fis = new FileInputStream(videoFile);
-            bis = new BufferedOutputStream(new FileOutputStream(destFile));
+            bos = new BufferedOutputStream(new FileOutputStream(destFile));
 
             byte[] buffer = new byte[1024];
             int readLen;
             while ((readLen = fis.read(buffer)) > 0) {
-                bis.write(buffer, 0, readLen);
+                bos.write(buffer, 0, readLen);
             }
 
             // Let the media scanner index the copied file
@@ -277,7 +277,7 @@ public class Images {
             // Runs whether the copy succeeded or not.
             try {
                 if (fis != null) fis.close();
-                if (bis != null) bis.close();
+                if (bos != null) bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
