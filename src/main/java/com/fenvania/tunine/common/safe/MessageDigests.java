@@ -26,7 +26,7 @@ public class MessageDigests {
             md.update(str.getBytes());
             // The digest is always 16 bytes, so the loop below yields 32 hex characters.
             byte[] bs = md.digest();
-            StringBuilder tt = new StringBuilder();
+            StringBuilder hexString = new StringBuilder();
 
             for (byte b : bs) {
                 // Masking turns a signed byte into 0..255, e.g. -1 becomes 255 ("ff") instead of a
@@ -37,13 +37,13 @@ public class MessageDigests {
                 if (i < 16) {
                     // Values below 16 give one hex digit, so a "0" is padded in front: 10 becomes
                     // "0a".
-                    tt.append("0");
-                    tt.append(Integer.toHexString(i));
+                    hexString.append("0");
+                    hexString.append(Integer.toHexString(i));
                 } else {
-                    tt.append(Integer.toHexString(i));
+                    hexString.append(Integer.toHexString(i));
                 }
             }
-            return tt.toString();
+            return hexString.toString();
 
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -116,11 +116,11 @@ public class MessageDigests {
             char str[] = new char[16 * 2];
             int k = 0;
             for (int i = 0; i < 16; i++) {
-                byte byte0 = temp[i];
+                byte b = temp[i];
                 // Takes the high nibble. The & 0xf clears the sign bits that >>> leaves on a
                 // promoted negative byte.
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
+                str[k++] = hexDigits[b >>> 4 & 0xf];
+                str[k++] = hexDigits[b & 0xf];
             }
             return new String(str);
         } catch (Exception e) {
