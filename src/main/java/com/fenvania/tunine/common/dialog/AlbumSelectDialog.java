@@ -52,10 +52,10 @@ public class AlbumSelectDialog extends BaseAlertDialog {
 
         // Four fifths of the screen height, e.g. 2000 px gives 1600 px, anchored to the bottom
         // below.
-        int screenHeight = QMUIDisplayHelper.getScreenHeight(getContext()) - QMUIDisplayHelper.getScreenHeight(getContext()) / 5;
+        int windowHeight = QMUIDisplayHelper.getScreenHeight(getContext()) - QMUIDisplayHelper.getScreenHeight(getContext()) / 5;
         window.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                screenHeight
+                windowHeight
         );
         window.setGravity(Gravity.BOTTOM);
         binding = FragmentTitleAndBottomRecyclerViewBinding.inflate(LayoutInflater.from(getContext()));

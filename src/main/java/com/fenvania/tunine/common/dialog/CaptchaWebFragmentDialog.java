@@ -74,10 +74,10 @@ public class CaptchaWebFragmentDialog extends BaseAlertDialog {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        int screenHeight = QMUIDisplayHelper.getScreenHeight(getContext()) / 2;
+        int windowHeight = QMUIDisplayHelper.getScreenHeight(getContext()) / 2;
         window.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                screenHeight
+                windowHeight
         );
         window.setGravity(Gravity.BOTTOM);
 
@@ -86,7 +86,7 @@ public class CaptchaWebFragmentDialog extends BaseAlertDialog {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
-        params.height = screenHeight;
+        params.height = windowHeight;
 
         // The session code and random type fill the two %s slots in CAPTCHA_URL (under the API address) in that order.
         String url = Retrofit2Builder.getBaseUrl() + String.format(CAPTCHA_URL, sessionCode, CAPTCHA_TYPE[new Random().nextInt(CAPTCHA_TYPE.length)]);
