@@ -8,7 +8,6 @@ import com.chad.library.adapter4.BaseSingleItemAdapter;
 import com.fenvania.tunine.adapter.viewholder.BaseViewHolder;
 import com.fenvania.tunine.databinding.ViewBannerBinding;
 import com.fenvania.tunine.datasource.service.album.BannerVO;
-import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.youth.banner.config.IndicatorConfig;
 
 import java.util.List;
@@ -24,10 +23,6 @@ public class ClassesBannerAdapter extends BaseSingleItemAdapter<List<BannerVO>, 
 
     @Override
     protected void onBindViewHolder(BaseViewHolder<ViewBannerBinding> holder, List<BannerVO> bannerVOS) {
-        Context context = getContext();
-        int height = QMUIDisplayHelper.getScreenHeight(context);
-        int width = QMUIDisplayHelper.getScreenWidth(context);
-
         // Pages turn every 5000 ms; the gallery effect shows 12 units of the neighbouring pages
         // with no gap.
         holder.binding.bannerView.setLoopTime(5000);
