@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter4.BaseMultiItemAdapter;
 import com.fenvania.tunine.adapter.viewholder.BaseViewHolder;
 import com.fenvania.tunine.common.image.Images;
-import com.fenvania.tunine.common.string.Strings;
 import com.fenvania.tunine.databinding.ItemClassesAlbumV2Binding;
 import com.fenvania.tunine.datasource.cache.album.AlbumCache;
 import com.fenvania.tunine.datasource.service.album.AlbumVO;
@@ -38,8 +37,6 @@ public class ClassesAlbum2Adapter extends BaseMultiItemAdapter<AlbumVO> {
                 }
                 holder.binding.albumTitle.setText(item.getAlbumName());
                 item.getDiffTime();
-                String detail = item.getAlbumDetail();
-                boolean isExistDetail = Strings.isNotBlank(detail);
                 Context context = getContext();
                 int width = QMUIDisplayHelper.getScreenWidth(context);
                 ViewGroup.LayoutParams params = holder.binding.itemClassesAlbumCover.getLayoutParams();
@@ -52,9 +49,9 @@ public class ClassesAlbum2Adapter extends BaseMultiItemAdapter<AlbumVO> {
                 holder.binding.itemClassesAlbumCover.setLayoutParams(params);
                 // The HTML bolds both counts; the values go in unescaped, so they must not hold
                 // markup.
-                String detail1 = "浏览" + " \u00b7 <span><strong>" + item.getViewNum() + "</strong></span> " +
+                String detail = "浏览" + " \u00b7 <span><strong>" + item.getViewNum() + "</strong></span> " +
                         "   图片 \u00b7 <span><strong>" + item.getStatuses() + "</strong></span>";
-                holder.binding.albumDetail.setText(Html.fromHtml(detail1));
+                holder.binding.albumDetail.setText(Html.fromHtml(detail));
                 Images.load(context, item.getCover(), holder.binding.itemClassesAlbumCover);
                 holder.binding.itemClassesAlbumRootView.setOnClickListener(v -> {
                     // The album goes to AlbumCache for AlbumInfoActivity to read, as the Intent
