@@ -20,8 +20,7 @@ public class RecyclerTitleAdapter extends BaseSingleItemAdapter<RecyclerTitleIte
     protected BaseViewHolder<ViewTitleRecyclerViewBinding> onCreateViewHolder(Context context,
                                                                                ViewGroup parent,
                                                                                int viewType) {
-        ViewTitleRecyclerViewBinding inflate = ViewTitleRecyclerViewBinding.inflate(LayoutInflater.from(context), parent, false);
-        return new BaseViewHolder<>(inflate);
+        return new BaseViewHolder<>(ViewTitleRecyclerViewBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override

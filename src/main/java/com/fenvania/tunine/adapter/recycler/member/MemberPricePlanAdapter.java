@@ -60,7 +60,6 @@ public class MemberPricePlanAdapter extends BaseQuickAdapter<MemberPricePlanVO,B
 
     @Override
     protected BaseViewHolder<ItemMemberPricePlanBinding> onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-        ItemMemberPricePlanBinding inflate = ItemMemberPricePlanBinding.inflate(LayoutInflater.from(context), parent, false);
-        return new BaseViewHolder<>(inflate);
+        return new BaseViewHolder<>(ItemMemberPricePlanBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 }

@@ -15,7 +15,6 @@ import com.fenvania.tunine.common.string.Strings;
 import com.fenvania.tunine.databinding.ItemMainHeaderNavigationBinding;
 import com.fenvania.tunine.platform.web.WebViewActivity;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
-import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 /**
  * Horizontal header strip of navigation cards. Each card opens its link in the in-app web view.
@@ -37,8 +36,7 @@ public class PushHeaderNavigationAdapter extends BaseQuickAdapter<NavigationItem
         } else {
             holder.binding.headerNavigationDetail.setVisibility(View.GONE);
         }
-        final QMUIRadiusImageView2 headerNavigationCover = holder.binding.headerNavigationCover;
-        Images.load(getContext(), item.getCover(), headerNavigationCover);
+        Images.load(getContext(), item.getCover(), holder.binding.headerNavigationCover);
         final ConstraintLayout headerNavigationView = holder.binding.headerNavigationView;
         final ViewGroup.LayoutParams layoutParams = headerNavigationView.getLayoutParams();
         // Card size is derived from screen width with a fixed 2:1 ratio. On a 1080-pixel-wide
