@@ -29,7 +29,7 @@ public class ClassSearchAdapter extends BaseSingleItemAdapter<ClassesTitleItem, 
     }
 
     @Override
-    public boolean isFullSpanItem(int i) {
+    public boolean isFullSpanItem(int itemType) {
         return true;
     }
 }

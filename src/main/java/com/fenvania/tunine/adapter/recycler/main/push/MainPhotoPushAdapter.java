@@ -53,14 +53,14 @@ public class MainPhotoPushAdapter extends BaseMultiItemAdapter<IPhotoItem> {
         // Title row. Its view type must match the ordinal returned by onItemViewType below.
         addItemType(PhotoItem.ITEM_TITLE.ordinal(), new OnMultiItemAdapterListener<IPhotoItem, TitleViewHolder>() {
             @Override
-            public TitleViewHolder onCreate(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+            public TitleViewHolder onCreate(@NonNull Context context, @NonNull ViewGroup viewGroup, int viewType) {
                 final ItemMainPhotoTitleBinding binding =
                         ItemMainPhotoTitleBinding.inflate(LayoutInflater.from(context), viewGroup, false);
                 return new TitleViewHolder(binding);
             }
 
             @Override
-            public void onBind(@NonNull TitleViewHolder holder, int i, @Nullable IPhotoItem iPhotoItem) {
+            public void onBind(@NonNull TitleViewHolder holder, int position, @Nullable IPhotoItem iPhotoItem) {
                 // A null item leaves the recycled row as it was.
                 if (iPhotoItem == null) {
                     return;
@@ -213,10 +213,10 @@ public class MainPhotoPushAdapter extends BaseMultiItemAdapter<IPhotoItem> {
 
             // Scales the source size to a display height for the waterfall column. The image
             // view's height is fixed before loading so the cell does not jump.
-            final int i = Screens.waterfallHeightWeight(getContext(), width, height);
+            final int scaledHeight = Screens.waterfallHeightWeight(getContext(), width, height);
             // 设置缩略图的高度为缩放后的高度
             final ViewGroup.LayoutParams layoutParams = binding.itemMainPhotoPhoto.getLayoutParams();
-            layoutParams.height = i;
+            layoutParams.height = scaledHeight;
             binding.itemMainPhotoPhoto.setLayoutParams(layoutParams);
             Images.load(getContext(), vo.getContentURL(), Images.randomPlaceholder(), binding.itemMainPhotoPhoto);
             binding.itemMainPhotoTitle.setText(Html.fromHtml(Strings.convertIfNull(vo.getTitle(), "")));

@@ -52,7 +52,7 @@ public class PushHeaderNavigationAdapter extends BaseQuickAdapter<NavigationItem
 
     @NonNull
     @Override
-    protected BaseViewHolder<ItemMainHeaderNavigationBinding> onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+    protected BaseViewHolder<ItemMainHeaderNavigationBinding> onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int viewType) {
         return new BaseViewHolder<>(ItemMainHeaderNavigationBinding.inflate(LayoutInflater.from(context), viewGroup, false));
     }
 }
