@@ -42,16 +42,16 @@ public class PushPhotoAdapter extends BaseQuickAdapter<LocalPhotoInfo, BaseViewH
         holder.binding.itemLocalPushPhotoClose.setOnClickListener(v -> {
             // Reads the live position at click time, not the bound one, because earlier removals
             // shift the rows; a row already removed has none.
-            int position1 = holder.getBindingAdapterPosition();
-            if (position1 == RecyclerView.NO_POSITION) {
+            int currentPosition = holder.getBindingAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
                 return;
             }
             if (deleteListener != null) {
                 // The listener is told before removeAt, so it still sees the item at that index in
                 // its own data.
-                deleteListener.onDelete(position1);
+                deleteListener.onDelete(currentPosition);
             }
-            removeAt(position1);
+            removeAt(currentPosition);
         });
     }
 
