@@ -56,6 +56,6 @@ public class ClassTagAdapter extends BaseMultiItemAdapter<TagTextVO> {
                     context.startActivity(new Intent(context, TagInfoActivity.class));
                 });
             }
-        }).onItemViewType((position, path) -> 1);
+        }).onItemViewType((position, list) -> 1);
     }
 }

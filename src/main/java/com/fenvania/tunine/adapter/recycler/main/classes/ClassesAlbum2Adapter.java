@@ -61,6 +61,6 @@ public class ClassesAlbum2Adapter extends BaseMultiItemAdapter<AlbumVO> {
                     context.startActivity(new Intent(context, AlbumInfoActivity.class));
                 });
             }
-        }).onItemViewType((position, path) -> 1);
+        }).onItemViewType((position, list) -> 1);
     }
 }

@@ -69,6 +69,6 @@ public class ClassesAlbumAdapter extends BaseMultiItemAdapter<AlbumVO> {
                     context.startActivity(new Intent(context, AlbumInfoActivity.class));
                 });
             }
-        }).onItemViewType((position, path) -> 1);
+        }).onItemViewType((position, list) -> 1);
     }
 }

@@ -85,7 +85,7 @@ public class ClassesUserAdapter extends BaseMultiItemAdapter<UserVO> {
                     UserInfoActivity.start(getContext(), item.getUserId());
                 });
             }
-        }).onItemViewType((position, path) -> 1);
+        }).onItemViewType((position, list) -> 1);
 
         this.isWarpDisplay = isWarpDisplay;
     }
