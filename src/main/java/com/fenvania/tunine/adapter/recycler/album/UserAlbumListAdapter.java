@@ -57,10 +57,10 @@ public class UserAlbumListAdapter extends BaseMultiItemAdapter<AlbumVO> {
                 Context context = getContext();
 
                 // 设置封面&&item大小
-                int     screeningWidth = QMUIDisplayHelper.getScreenWidth(context);
+                int     screenWidth = QMUIDisplayHelper.getScreenWidth(context);
                 View    cover       = holder.binding.itemClassesAlbumCover;
                 // Cover height is a third of the screen width, for example 1080 px gives 360 px.
-                final   int height = screeningWidth / 3;
+                final   int height = screenWidth / 3;
                 ViewGroup.LayoutParams coverLayoutParams = cover.getLayoutParams();
                 coverLayoutParams.height = height;
                 cover.setLayoutParams(coverLayoutParams);
@@ -71,7 +71,7 @@ public class UserAlbumListAdapter extends BaseMultiItemAdapter<AlbumVO> {
                 // Integer division goes first: 1080 / 5 * 3 = 648 px, so a bit under two items
                 // show side by side; reordering to *3/5 changes rounding on widths not divisible
                 // by 5.
-                rootLayoutParams.width = screeningWidth / 5 * 3;
+                rootLayoutParams.width = screenWidth / 5 * 3;
                 holder.binding.getRoot().setLayoutParams(rootLayoutParams);
 
                 // 浏览量
