@@ -33,19 +33,19 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistory, BaseVi
      * Binds one history entry; a null entry leaves the recycled view unchanged.
      */
     @Override
-    protected void onBindViewHolder(BaseViewHolder<ItemSearchHistoryKeywordsBinding> holder, int position, SearchHistory s) {
-        if (s == null) {
+    protected void onBindViewHolder(BaseViewHolder<ItemSearchHistoryKeywordsBinding> holder, int position, SearchHistory searchHistory) {
+        if (searchHistory == null) {
             return;
         }
         holder.binding.searchItemRoot.setBackgroundResource(R.drawable.background_item_search_normal_gradient);
         holder.binding.searchNo.setText(String.valueOf(position + 1));
-        holder.binding.searchText.setText(s.getKeywords());
+        holder.binding.searchText.setText(searchHistory.getKeywords());
         Images.load(getContext(), R.drawable.ic_close, holder.binding.iconEnd);
         // The captured position is from bind time; SearchActivity rebinds the rows after a removed
         // one, so it keeps matching the row.
         holder.binding.iconEnd.setOnClickListener(v -> {
             if (itemRightListener != null) {
-                itemRightListener.onClick(position, s.getKeywords());
+                itemRightListener.onClick(position, searchHistory.getKeywords());
             }
         });
     }
