@@ -180,7 +180,7 @@ public class ClassesFragment extends BaseFragment implements Toolbar.OnMenuItemC
             helper.addAfterAdapter(buildTitleAdapter(titleItem));
         }
         //3.热门最新图集
-        List<AlbumVO> albums = (List) albumCollect.getAlbums().getData();
+        List<AlbumVO> albums = albumCollect.getAlbums().getData();
         if (Collections.isNotEmpty(albums)){
             //[1]内容
             ClassesAlbum2Adapter adapter = new ClassesAlbum2Adapter();
