@@ -145,11 +145,11 @@ public class FavoritesCreateActivity extends BaseActivity {
         // 创建视图适配器
         createSettingAdapter = new CreateSettingAdapter();
 
-        CreateSettingItem createSettingItem = new CreateSettingItem();
-        createSettingItem.setSegmentation("编辑");
-        createSettingItem.setTitle("标题");
-        createSettingItem.setLeftIcon(R.drawable.ic_title);
-        createSettingItem.setClickListener(view -> {
+        CreateSettingItem titleItem = new CreateSettingItem();
+        titleItem.setSegmentation("编辑");
+        titleItem.setTitle("标题");
+        titleItem.setLeftIcon(R.drawable.ic_title);
+        titleItem.setClickListener(view -> {
             InputDialog inputDialog = new InputDialog(this);
             inputDialog.setTitle("编辑");
             inputDialog.setHint("输入标题");
@@ -160,12 +160,12 @@ public class FavoritesCreateActivity extends BaseActivity {
             });
             inputDialog.show();
         });
-        createSettingAdapter.add(createSettingItem);
+        createSettingAdapter.add(titleItem);
 
-        CreateSettingItem createSettingItem2 = new CreateSettingItem();
-        createSettingItem2.setTitle("描述");
-        createSettingItem2.setLeftIcon(R.drawable.ic_detail);
-        createSettingItem2.setClickListener(view -> {
+        CreateSettingItem detailItem = new CreateSettingItem();
+        detailItem.setTitle("描述");
+        detailItem.setLeftIcon(R.drawable.ic_detail);
+        detailItem.setClickListener(view -> {
             InputDialog inputDialog = new InputDialog(this);
             inputDialog.setTitle("编辑");
             inputDialog.setHint("输入描述");
@@ -176,7 +176,7 @@ public class FavoritesCreateActivity extends BaseActivity {
             });
             inputDialog.show();
         });
-        createSettingAdapter.add(createSettingItem2);
+        createSettingAdapter.add(detailItem);
 
 
         // editCache等于null时，创建新的
@@ -185,42 +185,42 @@ public class FavoritesCreateActivity extends BaseActivity {
         favoritesVO = favoritesCache.getEditCache();
         if (favoritesVO == null) {
             setTitle("创建收藏夹");
-            CreateSettingItem createSettingItem3 = new CreateSettingItem();
-            createSettingItem3.setTitle("创建");
-            createSettingItem3.setSegmentation("创建收藏夹");
-            createSettingItem3.setLeftIcon(R.drawable.ic_save);
-            createSettingItem3.setBottomSegmentation("收藏夹可以收录所有图像,删除后不会影响原图片");
+            CreateSettingItem saveItem = new CreateSettingItem();
+            saveItem.setTitle("创建");
+            saveItem.setSegmentation("创建收藏夹");
+            saveItem.setLeftIcon(R.drawable.ic_save);
+            saveItem.setBottomSegmentation("收藏夹可以收录所有图像,删除后不会影响原图片");
             // create() shows the wait dialog over the request; its success or failure callbacks
             // close or replace it.
-            createSettingItem3.setClickListener(view -> {
+            saveItem.setClickListener(view -> {
                 FavoritesDTO favorites = new FavoritesDTO();
                 create(favorites);
             });
-            createSettingAdapter.add(createSettingItem3);
+            createSettingAdapter.add(saveItem);
         } else {
             // 存在缓存的值，编辑
             setTitle("修改收藏夹");
-            CreateSettingItem createSettingItem3 = new CreateSettingItem();
-            createSettingItem3.setTitle("保存修改");
-            createSettingItem3.setDetail("");
-            createSettingItem3.setLeftIcon(R.drawable.ic_update);
-            createSettingItem3.setSegmentation("修改/删除");
-            createSettingItem3.setClickListener(view -> {
+            CreateSettingItem saveItem = new CreateSettingItem();
+            saveItem.setTitle("保存修改");
+            saveItem.setDetail("");
+            saveItem.setLeftIcon(R.drawable.ic_update);
+            saveItem.setSegmentation("修改/删除");
+            saveItem.setClickListener(view -> {
                 FavoritesDTO favorites = new FavoritesDTO();
                 create(favorites);
             });
-            createSettingAdapter.add(createSettingItem3);
+            createSettingAdapter.add(saveItem);
 
             // 填充已有的标题和描述
             setFavoritesTitle(favoritesVO.getTitle());
             setDetail(favoritesVO.getDetail());
 
-            CreateSettingItem createSettingItem4 = new CreateSettingItem();
-            createSettingItem4.setTitle("删除收藏夹");
-            createSettingItem4.setDetail("不可恢复");
-            createSettingItem4.setLeftIcon(R.drawable.ic_delete);
-            createSettingItem4.setBottomSegmentation("请谨慎删除,删除后不可恢复");
-            createSettingItem4.setClickListener(view -> {
+            CreateSettingItem deleteItem = new CreateSettingItem();
+            deleteItem.setTitle("删除收藏夹");
+            deleteItem.setDetail("不可恢复");
+            deleteItem.setLeftIcon(R.drawable.ic_delete);
+            deleteItem.setBottomSegmentation("请谨慎删除,删除后不可恢复");
+            deleteItem.setClickListener(view -> {
                 // The delete request is sent only from the tip's button, so one tap on the row
                 // never deletes anything.
                 PopTip.show(R.drawable.ic_warn, "删除后不可恢复,是否继续删除").setTintIcon(false).setButton("删除")
@@ -251,7 +251,7 @@ public class FavoritesCreateActivity extends BaseActivity {
                             return false;
                         });
             });
-            createSettingAdapter.add(createSettingItem4);
+            createSettingAdapter.add(deleteItem);
             // 回调
             onUpdate(favoritesVO);
         }
