@@ -79,7 +79,7 @@ public class GalleryHistoryActivity extends BaseActivity {
                 return;
             }
             IPhotoItem item = datas.get(position);
-            List<PhotoStatusesVO> photoStatusesVOList1 = new ArrayList<>();
+            List<PhotoStatusesVO> photoList = new ArrayList<>();
             int index = 0;
             for (IPhotoItem photoItem : datas) {
                 if (!(photoItem instanceof PhotoStatusesVO)) {
@@ -87,11 +87,11 @@ public class GalleryHistoryActivity extends BaseActivity {
                 }
                 PhotoStatusesVO photoStatusesVO = (PhotoStatusesVO) photoItem;
                 if (item == photoStatusesVO) {
-                    index = photoStatusesVOList1.size();
+                    index = photoList.size();
                 }
-                photoStatusesVOList1.add(photoStatusesVO);
+                photoList.add(photoStatusesVO);
             }
-            EventBus.getDefault().postSticky(new NewDataPostEvent(photoStatusesVOList1, index));
+            EventBus.getDefault().postSticky(new NewDataPostEvent(photoList, index));
             startActivity(new Intent(this, GalleryActivity.class));
         });
     }
