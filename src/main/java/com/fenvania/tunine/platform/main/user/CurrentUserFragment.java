@@ -175,16 +175,16 @@ public class CurrentUserFragment extends BaseFragment {
         if (Collections.isNotEmpty(officialList)) {
             // 认证
             UserOfficialVO userOfficialVO = officialList.get(0);
-            StringBuilder builder1 = new StringBuilder();
+            StringBuilder officialTexts = new StringBuilder();
             // The texts are joined with "、" in list order, e.g. two entries A and B give "A、B".
             for (int i = 0; i < officialList.size(); i++) {
                 UserOfficialVO vo = officialList.get(i);
                 if (i != 0) {
-                    builder1.append("、");
+                    officialTexts.append("、");
                 }
-                builder1.append(vo.getOfficialText());
+                officialTexts.append(vo.getOfficialText());
             }
-            CreateSettingItem officialItem = new CreateSettingItem(R.drawable.ic_id, "我的认证", Html.fromHtml("<span style='color:red'>" + builder1 + "</span>"), v -> {
+            CreateSettingItem officialItem = new CreateSettingItem(R.drawable.ic_id, "我的认证", Html.fromHtml("<span style='color:red'>" + officialTexts + "</span>"), v -> {
 
             });
             userSettingAdapter.add(officialItem);
