@@ -174,7 +174,6 @@ public class CurrentUserFragment extends BaseFragment {
         // the image count.
         if (Collections.isNotEmpty(officialList)) {
             // 认证
-            UserOfficialVO userOfficialVO = officialList.get(0);
             StringBuilder officialTexts = new StringBuilder();
             // The texts are joined with "、" in list order, e.g. two entries A and B give "A、B".
             for (int i = 0; i < officialList.size(); i++) {
