@@ -165,13 +165,13 @@ public class PushFragment extends BaseFragment implements OnTabSelectListener {
         headerBinding.viewMainHeaderSearch.itemClassesTitleRoot.setOnClickListener(v -> startActivity(new Intent(getContext(), SearchActivity.class)));
 
         //rotate a random hot keyword into the search hint
-        BaseListCache searchListCache = new BaseListCache<>(MMKVCache.get(TimeUnit.MINUTES.toMillis(5)), SearchListManager.class);
+        BaseListCache<SearchListManager> searchListCache = new BaseListCache<>(MMKVCache.get(TimeUnit.MINUTES.toMillis(5)), SearchListManager.class);
         // Every 8 seconds, this loop posts a random non-blank keyword to the search hint. It runs
         // until onDestroyView interrupts it.
         hintThread = new Thread(() -> {
             while (true) {
                 headerBinding.viewMainHeaderSearch.itemClassesTitleView.post(() -> {
-                    SearchListManager manager = (SearchListManager) searchListCache.get();
+                    SearchListManager manager = searchListCache.get();
                     if (manager != null) {
                         List<SearchHotVO> all = manager.sortGetAll();
                         if (Collections.isNotEmpty(all)) {
