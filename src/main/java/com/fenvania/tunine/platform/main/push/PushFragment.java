@@ -144,7 +144,6 @@ public class PushFragment extends BaseFragment implements OnTabSelectListener {
     }
 
     private void hideNavigation() {
-        getContext();
         navigationBinding.mainHeaderNavigationRecyclerView.setVisibility(View.GONE);
     }
 
