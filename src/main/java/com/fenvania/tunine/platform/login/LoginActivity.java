@@ -266,7 +266,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void showCaptchaDialog(PrepareCaptchaBody prepareCaptchaBody, String phoneNumber) {
         String captchaSession = prepareCaptchaBody.getCaptcha_session();
-        prepareCaptchaBody.getExpires();
         // 开启人机交互
         CaptchaWebFragmentDialog captchaWebFragment = new CaptchaWebFragmentDialog(this, captchaSession, phoneNumber, this);
         captchaWebFragment.setCanceledOnTouchOutside(false);
