@@ -157,12 +157,12 @@ public abstract class BasePageLoadActivity<D, A extends BaseQuickAdapter<D, ?>> 
         } else {
             binding.content.singleRecyclerRefreshView.finishRefresh(success);
         }
-        int messageCount = adapter.getItems().size();
+        int itemCount = adapter.getItems().size();
         // With no rows, a failure shows the 404 image, while success shows the empty image and
         // blocks further loading.
-        if (messageCount == 0 && !success) {
+        if (itemCount == 0 && !success) {
             showEmptyList(adapter, R.drawable._404, message);
-        } else if (messageCount == 0) {
+        } else if (itemCount == 0) {
             showEmptyList(adapter, R.drawable.empty_data, message);
             binding.content.singleRecyclerRefreshView.finishLoadMoreWithNoMoreData();
         } else {
