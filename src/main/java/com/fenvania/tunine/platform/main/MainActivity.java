@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements OnItemSelectedListener
         finish();
     }
 
-    long exitCount;
+    long exitTime;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -134,25 +134,25 @@ public class MainActivity extends BaseActivity implements OnItemSelectedListener
 
             int currentItem = binding.mainViewpager.getCurrentItem();
 
-            long currentCount = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
 
             // A second back press within 3000 ms of the last recorded one exits, whichever tab is
             // showing.
-            if (currentCount - exitCount <= 3 * 1000) {
+            if (currentTime - exitTime <= 3 * 1000) {
                 finish();
                 return true;
             }
             // On any tab other than the first, back first jumps to tab 0 and starts the exit
             // window, so a quick second press exits.
             if (currentItem != 0) {
-                exitCount = System.currentTimeMillis();
+                exitTime = System.currentTimeMillis();
                 // The bar and the pager are both updated, because setting the pager alone would
                 // leave the bar pointing at the old tab.
                 binding.mainBottomBar.setItemActiveIndex(0);
                 binding.mainViewpager.setCurrentItem(0, false);
                 return true;
             }
-            exitCount = System.currentTimeMillis();
+            exitTime = System.currentTimeMillis();
             Toasts.info("再按一次退出软件");
             return true;
         }
