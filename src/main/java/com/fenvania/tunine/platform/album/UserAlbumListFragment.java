@@ -35,7 +35,7 @@ public class UserAlbumListFragment extends BaseFragment {
     //用户专辑列表
     private AlbumListAdapter albumAdapter;
     //grid
-    StaggeredGridLayoutManager quickGridLayoutManager;
+    StaggeredGridLayoutManager gridLayoutManager;
     private FragmentSingleRecyclerViewBinding binding;
     private Long userId;
     private String keywords;
@@ -66,8 +66,8 @@ public class UserAlbumListFragment extends BaseFragment {
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         albumAdapter = new AlbumListAdapter();
-        quickGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        binding.singleRecyclerView.setLayoutManager(quickGridLayoutManager);
+        gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        binding.singleRecyclerView.setLayoutManager(gridLayoutManager);
         binding.singleRecyclerView.setAdapter(albumAdapter);
         setCurrentPage(1);
         // A refresh returns to page 1 and clears the list before loading; notifying removal only
@@ -101,7 +101,7 @@ public class UserAlbumListFragment extends BaseFragment {
 
     private void load() {
         // Reassigns the same layout manager on every load.
-        binding.singleRecyclerView.setLayoutManager(quickGridLayoutManager);
+        binding.singleRecyclerView.setLayoutManager(gridLayoutManager);
         final AlbumService service = Retrofit2Builder.get(AlbumService.class);
         final Call<PageResult<AlbumVO>> pull = this.userId == null ? service.pull(keywords, getCurrentPage()) : service.pull(this.userId, getCurrentPage());
         pull.enqueue(new TunineCallBack<PageResult<AlbumVO>>() {
