@@ -68,8 +68,6 @@ public class TunineApplication extends Application {
             PackageInfo info = manager.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             //得到apk路径
             String apkPath = info.applicationInfo.sourceDir;
-            //获得应用程序的包名
-            String packageName1 = info.packageName;
             //apk文件的MD5
             try (FileInputStream fis = new FileInputStream(apkPath)) {
                 // The digest covers the whole installed APK file at sourceDir, not the signing
