@@ -198,9 +198,8 @@ public class PhotoExpandFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentSingleRecyclerViewBinding singleBinding = FragmentSingleRecyclerViewBinding.inflate(inflater, container, false);
-        this.binding = singleBinding;
-        return singleBinding.getRoot();
+        binding = FragmentSingleRecyclerViewBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override

@@ -61,9 +61,8 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected View init() {
-        ActivitySearchBinding searchBinding = ActivitySearchBinding.inflate(getLayoutInflater());
-        this.binding = searchBinding;
-        return searchBinding.getRoot();
+        binding = ActivitySearchBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
     }
 
     @Override
