@@ -3,7 +3,6 @@ package com.fenvania.tunine.platform.search;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.fenvania.tunine.adapter.viewpager.TunineViewPagerAdapter;
 import com.fenvania.tunine.common.string.Strings;
@@ -17,9 +16,8 @@ public class SimilarActivity extends BaseActivity {
 
     @Override
     protected View init() {
-        ActivitySimilarBinding similarBinding = ActivitySimilarBinding.inflate(getLayoutInflater());
-        this.binding = similarBinding;
-        return similarBinding.getRoot();
+        binding = ActivitySimilarBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
     }
 
     @Override
@@ -43,8 +41,7 @@ public class SimilarActivity extends BaseActivity {
         // The callback updates the header count with the total from each result the fragment
         // returns.
         adapter.addFragment(new SimilarFragment(fingerprint,primaryColor, result -> {
-            TextView similarInfoDetail = binding.similarInfoDetail;
-            similarInfoDetail.setText("共找到" + result.getTotal() + "张相关图像");
+            binding.similarInfoDetail.setText("共找到" + result.getTotal() + "张相关图像");
         }));
         binding.similarInfoViewpager.setAdapter(adapter);
     }
