@@ -166,21 +166,21 @@ public class SearchActivity extends BaseActivity {
         BaseListCache baseListCache = new BaseListCache<>(MMKVCache.get(TimeUnit.MINUTES.toMillis(5)), SearchListManager.class);
         SearchListManager searchListManager = (SearchListManager) baseListCache.get();
         if (searchListManager == null) {
-            loadNerWorkData();
+            loadNetworkData();
         } else {
             List<SearchHotVO> historyList = searchListManager.sortGetAll();
             if (Collections.isNotEmpty(historyList)) {
                 searchCountAdapter.setItems(historyList);
                 searchCountAdapter.notifyItemRangeChanged(0, historyList.size());
             } else {
-                loadNerWorkData();
+                loadNetworkData();
             }
         }
         searchCountAdapter.setOnItemClickListener((adapter, v, position) -> {
             SearchHotVO item = adapter.getItem(position);
-            String s = item.getKeywords();
-            binding.searchText.setText(s);
-            onSearch(s);
+            String keywords = item.getKeywords();
+            binding.searchText.setText(keywords);
+            onSearch(keywords);
         });
 
         RecyclerTitleAdapter rtAdapter = new RecyclerTitleAdapter();
@@ -195,14 +195,14 @@ public class SearchActivity extends BaseActivity {
         if (searchHistoryListManager != null) {
             List<SearchHistory> historyList = searchHistoryListManager.sortGetAll();
             if (Collections.isNotEmpty(historyList)) {
-                RecyclerTitleAdapter rtAdapter2 = new RecyclerTitleAdapter();
+                RecyclerTitleAdapter historyTitleAdapter = new RecyclerTitleAdapter();
                 SearchHistoryAdapter searchHistoryAdapter = new SearchHistoryAdapter();
                 searchHistoryAdapter.setItems(historyList);
 
                 RecyclerTitleItem titleItemHistory = new RecyclerTitleItem("搜索记录", "最近二十条", searchHistoryAdapter, new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 titleItemHistory.setPadding(10);
-                rtAdapter2.setItem(titleItemHistory);
-                helper.addBeforeAdapter(rtAdapter2);
+                historyTitleAdapter.setItem(titleItemHistory);
+                helper.addBeforeAdapter(historyTitleAdapter);
 
                 // 删除事件
                 searchHistoryAdapter.setItemRightListener((position, keywords) -> {
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity {
                         searchHistoryAdapter.notifyItemRangeChanged(position, itemCount - position);
                     }
                     if (itemCount == 0) {
-                        helper.removeAdapter(rtAdapter2);
+                        helper.removeAdapter(historyTitleAdapter);
                     }
                     // The saved history is read again (searches made since this screen opened stay),
                     // updated and committed right away, so a deleted entry stays gone next time.
@@ -250,7 +250,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * 获取最新热搜数据
      */
-    private void loadNerWorkData() {
+    private void loadNetworkData() {
         Retrofit2Builder.get(SearchService.class).getKeywords().enqueue(new TunineCallBack<Result<List<SearchHotVO>>>() {
             @Override
             public void success(Result<List<SearchHotVO>> result) {
