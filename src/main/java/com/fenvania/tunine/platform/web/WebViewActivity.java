@@ -96,7 +96,7 @@ public class WebViewActivity extends BaseActivity {
 
         // AgentWeb初始化
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.rooView, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.rooView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(Color.BLACK)
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
