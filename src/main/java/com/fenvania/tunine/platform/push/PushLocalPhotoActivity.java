@@ -325,14 +325,14 @@ public class PushLocalPhotoActivity extends BaseActivity implements View.OnClick
 
                             // The progress dialog cannot be cancelled and swallows background
                             // touches, so the screen cannot be used while the upload runs.
-                            WaitDialog build = WaitDialog.build();
-                            build.setCancelable(false);
-                            build.setBkgInterceptTouch(true);
-                            build.setMessageContent("正在上传");
-                            build.setProgress(singleProgress);
-                            build = build.show();
+                            WaitDialog waitDialog = WaitDialog.build();
+                            waitDialog.setCancelable(false);
+                            waitDialog.setBkgInterceptTouch(true);
+                            waitDialog.setMessageContent("正在上传");
+                            waitDialog.setProgress(singleProgress);
+                            waitDialog = waitDialog.show();
 
-                            startUpload(build, oss.getAuthToken(), pushPhotoList, singleProgress);
+                            startUpload(waitDialog, oss.getAuthToken(), pushPhotoList, singleProgress);
                         } else {
                             Toasts.info(result.getMessage());
                         }
@@ -347,12 +347,12 @@ public class PushLocalPhotoActivity extends BaseActivity implements View.OnClick
     }
 
     @SneakyThrows
-    private void startUpload(final WaitDialog build, final String authToken, final List<LocalPhotoInfo> pushPhotoList, final float singleProgress) {
-        build.setMessageContent("正在上传");
+    private void startUpload(final WaitDialog waitDialog, final String authToken, final List<LocalPhotoInfo> pushPhotoList, final float singleProgress) {
+        waitDialog.setMessageContent("正在上传");
         UploadManager uploadManager = OSS.uploadManager();
-        List<LocalPushPhotoDTO.PhotoInfo> tmp_list = new ArrayList<>();
+        List<LocalPushPhotoDTO.PhotoInfo> photoInfos = new ArrayList<>();
         final LocalPushPhotoDTO localPushPhotoDTO = new LocalPushPhotoDTO();
-        localPushPhotoDTO.setPhotoInfos(tmp_list);
+        localPushPhotoDTO.setPhotoInfos(photoInfos);
         // The album is optional. Without one, the DTO is posted with no album id, and the same
         // album applies to every photo in this send.
         if (albumVO != null) {
@@ -378,30 +378,30 @@ public class PushLocalPhotoActivity extends BaseActivity implements View.OnClick
                         // Each finished upload adds one step. The dialog already showed one step
                         // when it opened, so with 2 photos it goes 1/6, 3/6, 5/6. The 1/(n*3) step
                         // never reaches full before the dialog is dismissed.
-                        build.setProgress(build.getProgress() + singleProgress);
+                        waitDialog.setProgress(waitDialog.getProgress() + singleProgress);
                         // 本地上传的信息
                         LocalPushPhotoDTO.PhotoInfo photoInfo = new LocalPushPhotoDTO.PhotoInfo();
                         photoInfo.setTitle(p.getTitle());
                         photoInfo.setTags(p.getTags());
                         photoInfo.setDetail(p.getDetail());
                         photoInfo.setFilepath(key);
-                        // Entries go into tmp_list in the order uploads finish, not the order the
+                        // Entries go into photoInfos in the order uploads finish, not the order the
                         // photos were picked.
-                        tmp_list.add(photoInfo);
+                        photoInfos.add(photoInfo);
                         if (count.get() >= pushPhotoList.size()) {
-                            build.doDismiss();
+                            waitDialog.doDismiss();
                             doSenderPhotoStatuses(localPushPhotoDTO);
                         }
                     } else {
                         // 关闭等待条并且提示上传失败
-                        build.doDismiss();
+                        waitDialog.doDismiss();
                         Toasts.info(info.error);
                     }
                 }, null); // null: the SDK uses its default options
             } catch (IOException e) {
                 // A file that cannot be opened or hashed dismisses the dialog. The loop then goes
                 // on with the rest of the photos, and their uploads may still complete.
-                build.doDismiss();
+                waitDialog.doDismiss();
                 Toasts.info(e.getMessage());
             }
         }
