@@ -222,7 +222,7 @@ public class PushLocalPhotoActivity extends BaseActivity implements View.OnClick
     @Override
     protected View init() {
         binding = ActivityPushPhotoBinding.inflate(this.getLayoutInflater());
-        return (binding).getRoot();
+        return binding.getRoot();
     }
 
     @Override
