@@ -34,7 +34,6 @@ import com.fenvania.tunine.datasource.cache.user.CurrentUserCache;
 import com.fenvania.tunine.datasource.event.user.UserLogoutEvent;
 import com.fenvania.tunine.datasource.service.app.AppConfigVO;
 import com.fenvania.tunine.datasource.service.app.AppService;
-import com.fenvania.tunine.datasource.service.photo.LocalPushPhotoDTO;
 import com.fenvania.tunine.datasource.service.user.LoginUserVO;
 import com.fenvania.tunine.datasource.service.user.UserDTO;
 import com.fenvania.tunine.datasource.service.user.UserInfoVO;
@@ -281,9 +280,6 @@ public class UserProfileEditActivity extends BaseActivity {
                     return;
                 }
                 AppConfigVO.OSS ossData = result.getData();
-                ArrayList<LocalPushPhotoDTO.PhotoInfo> photoInfos = new ArrayList<>();
-                LocalPushPhotoDTO localPushPhotoDTO = new LocalPushPhotoDTO();
-                localPushPhotoDTO.setPhotoInfos(photoInfos);
                 // The file is read for its MD5, which names the object in storage, so identical
                 // images map to the same key. The stream closes once the upload has been queued.
                 try (FileInputStream fileInputStream = new FileInputStream(availablePath)) {
