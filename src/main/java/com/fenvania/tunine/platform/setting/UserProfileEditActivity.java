@@ -229,8 +229,8 @@ public class UserProfileEditActivity extends BaseActivity {
                         // Order matters: clear the cached login, open the login screen, tell other
                         // screens to close through the event, then close this one.
                         MMKVCache mmkvCache = MMKVCache.get();
-                        CurrentUserCache mmkvCurrentUserCache1 = new CurrentUserCache(mmkvCache);
-                        mmkvCurrentUserCache1.logout();
+                        CurrentUserCache currentUserCache = new CurrentUserCache(mmkvCache);
+                        currentUserCache.logout();
                         Intent intent = new Intent(this, LoginActivity.class);
                         startActivity(intent);
                         EventBus.getDefault().post(new UserLogoutEvent());
@@ -325,7 +325,7 @@ public class UserProfileEditActivity extends BaseActivity {
      * 修改用户信息
      */
     private void onUpdate(UserDTO userDTO) {
-        WaitDialog show = WaitDialog.show("正在修改");
+        WaitDialog waitDialog = WaitDialog.show("正在修改");
         UserService userService = Retrofit2Builder.get(UserService.class);
         Call<Result<UserInfoVO>> userInfo = userService.setProfile(userDTO);
         userInfo.enqueue(new TunineCallBack<Result<UserInfoVO>>() {
@@ -344,13 +344,13 @@ public class UserProfileEditActivity extends BaseActivity {
                 }
                 // Dismissed on both the success and the error result, and also in fail, so the
                 // dialog never stays open.
-                show.doDismiss();
+                waitDialog.doDismiss();
             }
 
             @Override
             public void fail(String errorMsg) {
                 Toasts.info(R.drawable.ic_error, errorMsg);
-                show.doDismiss();
+                waitDialog.doDismiss();
             }
         });
     }
