@@ -111,7 +111,7 @@ public class UserInfoActivity extends BaseActivity implements OnTabSelectListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //预加载用户数据
-        propreLoad();
+        preLoad();
 
         Intent intent = getIntent();
         // userId can still be null here; loadData then falls back to the logged-in user's id.
@@ -120,13 +120,13 @@ public class UserInfoActivity extends BaseActivity implements OnTabSelectListene
         isLoadUserInfo = intent.getBooleanExtra(KEY_LOAD_USER_INFO, true);
 
         CurrentUserCache currentUserCache = new CurrentUserCache(MMKVCache.get());
-        BaseListCache<CacheUserManager> sharedPreListCache = new BaseListCache<>(MMKVCache.get(), CacheUserManager.class);
+        BaseListCache<CacheUserManager> listCache = new BaseListCache<>(MMKVCache.get(), CacheUserManager.class);
         // The cached manager is restored from MMKV when present; a new one is tied to the same
         // list cache so later commit() calls persist it.
-        userManager = sharedPreListCache.get();
+        userManager = listCache.get();
         if (userManager == null) {
             userManager = new CacheUserManager();
-            userManager.setBaseListCache(sharedPreListCache);
+            userManager.setBaseListCache(listCache);
         }
         //当前用户不存在
         LoginUserVO current = currentUserCache.getCurrent();
@@ -176,7 +176,7 @@ public class UserInfoActivity extends BaseActivity implements OnTabSelectListene
      * arrives. This runs before the intent is read and uses binding, so init() must already have
      * run.
      */
-    private void propreLoad() {
+    private void preLoad() {
         QuickAdapterHelper.Builder builder = new QuickAdapterHelper.Builder(userHeaderAdapter);
         builder.setConfig(ConcatAdapter.Config.DEFAULT);
         QuickAdapterHelper quickAdapterHelper = builder.build();
@@ -230,9 +230,9 @@ public class UserInfoActivity extends BaseActivity implements OnTabSelectListene
         }
 
         //加载用户信息
-        UserInfoVO userInfoVO1 = userManager.get(userId);
-        if (userInfoVO1 != null) {
-            initUserHeader(userInfoVO1, quickAdapterHelper);
+        UserInfoVO user = userManager.get(userId);
+        if (user != null) {
+            initUserHeader(user, quickAdapterHelper);
         }
         Call<Result<UserInfoVO>> userInfoCall = Retrofit2Builder.get(UserService.class).getUserInfo(userId);
         userInfoCall.enqueue(new TunineCallBack<Result<UserInfoVO>>() {
