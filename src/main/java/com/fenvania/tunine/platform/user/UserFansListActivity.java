@@ -73,7 +73,6 @@ public class UserFansListActivity extends BaseActivity implements OnLoadMoreList
         }
         // Every page request for this screen carries this userId.
         putParam("userId", String.valueOf(userFans.getUserId()));
-        UserService followService = Retrofit2Builder.get(UserService.class);
         binding.content.singleRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.content.singleRecyclerView.setAdapter(userListAdapter);
         binding.content.singleRecyclerRefreshView.setRefreshHeader(new ClassicsHeader(this));
