@@ -106,27 +106,27 @@ public class UserFansListActivity extends BaseActivity implements OnLoadMoreList
                 }
                 Long currentPage = data.getPage();
                 int size = userListAdapter.getItemCount();
-                List<UserVO> photoVOS = data.getData();
+                List<UserVO> users = data.getData();
                 //第一次加载进来
-                if (Collections.isEmpty(photoVOS) && size == 0) {
+                if (Collections.isEmpty(users) && size == 0) {
                     finishLoad(false, false, "当前没有数据", true);
                     return;
                 }
                 boolean isSuccess = true;
                 //刷新
                 if (!isMore) {
-                    userListAdapter.setItems(photoVOS);
-                    if (photoVOS.size() > size) {
-                        userListAdapter.notifyItemRangeInserted(size, photoVOS.size() - size);
-                    } else if (photoVOS.size() < size) {
-                        userListAdapter.notifyItemRangeRemoved(photoVOS.size(), size - photoVOS.size());
+                    userListAdapter.setItems(users);
+                    if (users.size() > size) {
+                        userListAdapter.notifyItemRangeInserted(size, users.size() - size);
+                    } else if (users.size() < size) {
+                        userListAdapter.notifyItemRangeRemoved(users.size(), size - users.size());
                     }
                     if (size > 0) {
-                        userListAdapter.notifyItemRangeChanged(0, Math.min(size, photoVOS.size()));
+                        userListAdapter.notifyItemRangeChanged(0, Math.min(size, users.size()));
                     }
                 } else {
-                    userListAdapter.addAll(photoVOS);
-                    if (!photoVOS.isEmpty()) {
+                    userListAdapter.addAll(users);
+                    if (!users.isEmpty()) {
                         userListAdapter.notifyItemRangeChanged(0, size);
                     }
                 }
