@@ -164,8 +164,8 @@ public class UserFragment extends BaseFragment implements OnTabSelectListener {
                 } else if (state == State.IDLE) {
                     // Alpha follows the scroll position. For example, an offset of -60 with a
                     // range of 240 gives 60/240*255 = 63.75, which rounds to 64.
-                    int fraction = Math.round(Math.abs(verticalOffset * 1.0f) / totalScrollRange * 255);
-                    binding.infoToolbar.getBackground().setAlpha(fraction);
+                    int alpha = Math.round(Math.abs(verticalOffset * 1.0f) / totalScrollRange * 255);
+                    binding.infoToolbar.getBackground().setAlpha(alpha);
                 }
             }
         });
