@@ -87,7 +87,7 @@ public class TagInfoActivity extends BaseActivity implements OnTabSelectListener
                     binding.tagInfoToolbar.getBackground().setAlpha(0);
                 } else if (state == State.IDLE) {
                     // 中间状态 根据偏移量来设置背景透明度
-                    int alpha = Math.round(Math.abs((verticalOffset * 1f)) / totalScrollRange * 255);
+                    int alpha = Math.round(Math.abs(verticalOffset * 1f) / totalScrollRange * 255);
                     // Alpha grows with scroll offset; for example, an offset of -150 with a 300 px
                     // range gives round(0.5 × 255) = 128.
                     binding.tagInfoToolbar.getBackground().setAlpha(alpha);
