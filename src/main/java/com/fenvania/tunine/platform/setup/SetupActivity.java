@@ -107,8 +107,8 @@ public class SetupActivity extends BaseActivity {
             // On failure only a toast is shown; the delayed runnable still navigates using
             // whatever config is already cached.
             @Override
-            public void fail(String t) {
-                Toasts.info(t);
+            public void fail(String message) {
+                Toasts.info(message);
             }
         });
     }

@@ -168,8 +168,8 @@ public class TagInfoActivity extends BaseActivity implements OnTabSelectListener
                 }
 
                 @Override
-                public void fail(String t) {
-                    Toasts.info(t);
+                public void fail(String message) {
+                    Toasts.info(message);
                 }
             });
         }
