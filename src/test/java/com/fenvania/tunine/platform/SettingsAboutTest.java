@@ -133,7 +133,7 @@ public class SettingsAboutTest extends AppTest {
 
     /** As after the system killed the app in the background: a new process, its statics empty, restores the screen. */
     private static void restoredInANewProcess(ActivityController<GenericSettingActivity> screen) {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(GenericSettingActivity.class, "HASP")).clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(GenericSettingActivity.class, "SETTING_ITEMS")).clear();
         screen.recreate();
     }
 

@@ -35,7 +35,7 @@ public class GenericSettingActivity extends BaseActivity {
      * key: 类别
      * value: 设置项
      */
-    private final static HashMap<String, ArrayList<SettingItem>> HASP = new HashMap<>();
+    private final static HashMap<String, ArrayList<SettingItem>> SETTING_ITEMS = new HashMap<>();
 
     private static final String KEY_CLAS = "KEY_CLAS";
     private static final String KEY_TITLE = "KEY_TITLE";
@@ -48,7 +48,7 @@ public class GenericSettingActivity extends BaseActivity {
         Intent intent = new Intent(activity, GenericSettingActivity.class);
         // The items must be in the map before the activity starts, because onCreate reads them
         // back with the key from the Intent.
-        HASP.put(setting.getPrimaryKey(), setting.getSettingItemList());
+        SETTING_ITEMS.put(setting.getPrimaryKey(), setting.getSettingItemList());
         intent.putExtra(KEY_CLAS, setting.getPrimaryKey());
         intent.putExtra(KEY_TITLE, setting.getTitle());
         activity.startActivity(intent);
@@ -105,7 +105,7 @@ public class GenericSettingActivity extends BaseActivity {
             Toasts.info("参数错误");
             return;
         }
-        ArrayList<SettingItem> items = HASP.get(primaryKey);
+        ArrayList<SettingItem> items = SETTING_ITEMS.get(primaryKey);
         // A screen restored after its process was killed finds the static map empty: the items are
         // built again for this screen from their key.
         if (items == null) {
