@@ -95,9 +95,9 @@ public class GenericSettingActivity extends BaseActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        String intentString = getIntentString(KEY_TITLE); // 标题
+        String title = getIntentString(KEY_TITLE); // 标题
         // A blank title falls back to the default "设置".
-        setTitle(Strings.isBlank(intentString) ? "设置" : intentString);
+        setTitle(Strings.isBlank(title) ? "设置" : title);
 
         String primaryKey = getIntentString(KEY_CLAS); // 类别
         // Without a category key there is nothing to look up, so the list is never set up.
