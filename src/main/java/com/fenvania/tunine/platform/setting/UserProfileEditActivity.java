@@ -34,7 +34,6 @@ import com.fenvania.tunine.datasource.cache.user.CurrentUserCache;
 import com.fenvania.tunine.datasource.event.user.UserLogoutEvent;
 import com.fenvania.tunine.datasource.service.app.AppConfigVO;
 import com.fenvania.tunine.datasource.service.app.AppService;
-import com.fenvania.tunine.datasource.service.photo.LocalPushPhotoDTO;
 import com.fenvania.tunine.datasource.service.user.LoginUserVO;
 import com.fenvania.tunine.datasource.service.user.UserDTO;
 import com.fenvania.tunine.datasource.service.user.UserInfoVO;
@@ -230,8 +229,8 @@ public class UserProfileEditActivity extends BaseActivity {
                         // Order matters: clear the cached login, open the login screen, tell other
                         // screens to close through the event, then close this one.
                         MMKVCache mmkvCache = MMKVCache.get();
-                        CurrentUserCache mmkvCurrentUserCache1 = new CurrentUserCache(mmkvCache);
-                        mmkvCurrentUserCache1.logout();
+                        CurrentUserCache currentUserCache = new CurrentUserCache(mmkvCache);
+                        currentUserCache.logout();
                         Intent intent = new Intent(this, LoginActivity.class);
                         startActivity(intent);
                         EventBus.getDefault().post(new UserLogoutEvent());
@@ -281,9 +280,6 @@ public class UserProfileEditActivity extends BaseActivity {
                     return;
                 }
                 AppConfigVO.OSS ossData = result.getData();
-                ArrayList<LocalPushPhotoDTO.PhotoInfo> photoInfos = new ArrayList<>();
-                LocalPushPhotoDTO localPushPhotoDTO = new LocalPushPhotoDTO();
-                localPushPhotoDTO.setPhotoInfos(photoInfos);
                 // The file is read for its MD5, which names the object in storage, so identical
                 // images map to the same key. The stream closes once the upload has been queued.
                 try (FileInputStream fileInputStream = new FileInputStream(availablePath)) {
@@ -329,7 +325,7 @@ public class UserProfileEditActivity extends BaseActivity {
      * 修改用户信息
      */
     private void onUpdate(UserDTO userDTO) {
-        WaitDialog show = WaitDialog.show("正在修改");
+        WaitDialog waitDialog = WaitDialog.show("正在修改");
         UserService userService = Retrofit2Builder.get(UserService.class);
         Call<Result<UserInfoVO>> userInfo = userService.setProfile(userDTO);
         userInfo.enqueue(new TunineCallBack<Result<UserInfoVO>>() {
@@ -348,13 +344,13 @@ public class UserProfileEditActivity extends BaseActivity {
                 }
                 // Dismissed on both the success and the error result, and also in fail, so the
                 // dialog never stays open.
-                show.doDismiss();
+                waitDialog.doDismiss();
             }
 
             @Override
             public void fail(String errorMsg) {
                 Toasts.info(R.drawable.ic_error, errorMsg);
-                show.doDismiss();
+                waitDialog.doDismiss();
             }
         });
     }
