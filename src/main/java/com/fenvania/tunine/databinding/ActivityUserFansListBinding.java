@@ -74,7 +74,7 @@ public final class ActivityUserFansListBinding implements ViewBinding {
       }
       // A failure inside the nested bind() throws from there, so this method's missing-id message
       // is not used for it.
-      FragmentSingleRecyclerViewBinding binding__content = FragmentSingleRecyclerViewBinding.bind(content);
+      FragmentSingleRecyclerViewBinding binding_content = FragmentSingleRecyclerViewBinding.bind(content);
 
       // The toolbar is checked only after the nested binding succeeds.
       id = R.id.toolbar;
@@ -83,7 +83,7 @@ public final class ActivityUserFansListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityUserFansListBinding((ConstraintLayout) rootView, binding__content,
+      return new ActivityUserFansListBinding((ConstraintLayout) rootView, binding_content,
           toolbar);
     }
     // Resolves the id to its resource name. Only content or toolbar can reach this point.
