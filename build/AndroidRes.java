@@ -1,11 +1,11 @@
 /*
  * Build step, run by Maven in generate-sources: java build/AndroidRes.java <basedir> <target> <android-all.jar> [lenient]
  * 1. Puts the classes of every AAR (target/aars-*.txt) into target/classes or target/test-classes.
- * 2. Copies each AAR's res with the rewrites Debian's aapt v1 needs (BUILD-NOTES.md §3a).
- * 3. Builds a stub "android" apk with the public framework symbols newer than framework-res.apk (§3b).
+ * 2. Copies each AAR's res with the rewrites Debian's aapt v1 needs.
+ * 3. Builds a stub "android" apk with the public framework symbols newer than framework-res.apk.
  * 4. Runs aapt twice: pass 1 learns the resource names, pass 2 pins the ids of the given R.java through
- *    public.xml (all types but attr and anim, §3c) and writes target/resources.ap_ and the R classes (§3d).
- * 5. Writes the test_config.properties that Robolectric reads (§4).
+ *    public.xml (all types but attr and anim) and writes target/resources.ap_ and the R classes.
+ * 5. Writes the test_config.properties that Robolectric reads.
  */
 
 import java.io.*;
@@ -146,7 +146,7 @@ public class AndroidRes {
         }
     }
 
-    /** The aapt v1 rewrites of BUILD-NOTES §3a, applied to copies; nothing is dropped. */
+    /** The aapt v1 rewrites, applied to copies; nothing is dropped. */
     static List<Path> writeAarRes(Map<String, Map<String, byte[]>> aarRes) throws IOException {
         Map<String, String> macros = new HashMap<>();
         Pattern macro = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");
