@@ -39,10 +39,10 @@ import java.util.*;
 
 import backend.Backend;
 
-/** Issue 10: the photo feed (J7, J8) and the rules it rests on. */
+/** The photo feed and the rules it rests on. */
 public class FeedTest extends AppTest {
 
-    /** J7: 推荐: header strip, cards, taps into viewer, profile and album, paging to the end, the rotating hint. */
+    /** 推荐: header strip, cards, taps into viewer, profile and album, paging to the end, the rotating hint. */
     @Test
     public void recommendedFeedShowsCardsOpensThemAndPagesToTheEnd() {
         MainActivity main = main(1004);
@@ -140,7 +140,7 @@ public class FeedTest extends AppTest {
         waitUntil(() -> texts(following.getView()).contains("当前没有数据"));
     }
 
-    /** J8: 关注: logged out it asks to log in (no pull); logged in it lists the followed users' photos, newest first. */
+    /** 关注: logged out it asks to log in (no pull); logged in it lists the followed users' photos, newest first. */
     @Test
     public void followingFeedAsksToLogInThenListsFolloweesPhotos() {
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();

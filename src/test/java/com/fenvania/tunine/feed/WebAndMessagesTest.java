@@ -38,10 +38,10 @@ import java.lang.reflect.Field;
 import backend.Backend;
 import q.rorbin.badgeview.QBadgeView;
 
-/** Issue 10: the in-app browser (J9) and my messages (J44). */
+/** The in-app browser and my messages. */
 public class WebAndMessagesTest extends AppTest {
 
-    /** J9: a blank address goes nowhere; a feed nav card opens its page, titled by the page; Back walks the page history first. */
+    /** A blank address goes nowhere; a feed nav card opens its page, titled by the page; Back walks the page history first. */
     @Test
     public void browserTakesThePageTitleAndGoesBackThroughItsHistoryFirst() {
         MainActivity main = FeedTest.main(1004);
@@ -75,7 +75,7 @@ public class WebAndMessagesTest extends AppTest {
         assertTrue(web.isFinishing());
     }
 
-    /** J44: the unread count badges the header avatar, which opens my messages; opening an unread one marks it read; a follower's name opens the profile; blank content shows none. */
+    /** The unread count badges the header avatar, which opens my messages; opening an unread one marks it read; a follower's name opens the profile; blank content shows none. */
     @Test
     public void unreadCountBadgesTheAvatarAndOpeningAMessageMarksItRead() {
         View avatar = FeedTest.push(FeedTest.main(1003)).findViewById(R.id.view_main_header_avatar); // 3 messages, 2 unread
