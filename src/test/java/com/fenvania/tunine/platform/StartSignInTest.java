@@ -66,7 +66,7 @@ import retrofit2.Retrofit;
 
 import backend.Backend;
 
-/** Issue 9: start, sign-in, log out, main tabs (J1-J6, J40). A tall screen keeps every row of a list on screen. */
+/** Start, sign-in, log out, main tabs. A tall screen keeps every row of a list on screen. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class StartSignInTest extends AppTest {
 
@@ -84,7 +84,7 @@ public class StartSignInTest extends AppTest {
         return Backend.baseUrl() + "page/" + name;
     }
 
-    // ---------------------------------------------------------------- J1 start
+    // ---------------------------------------------------------------- start
 
     @Test
     public void splashRoutesByLoginAndCachesTheConfig() {
@@ -108,7 +108,7 @@ public class StartSignInTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
-    // J1 with the backend down, then J4 on the login screen that has no config yet
+    // the start with the backend down, then the legal links on the login screen that has no config yet
     @Test
     public void backendDownAtStartThenTheLegalLinksFetchTheConfig() {
         Backend.stop();
@@ -130,7 +130,7 @@ public class StartSignInTest extends AppTest {
         assertEquals(page("help"), browserUrl());
     }
 
-    // J4 with a config that lacks the legal links: it is fetched once, not again and again
+    // the legal links with a config that lacks them: it is fetched once, not again and again
     @Test
     public void legalLinkMissingFromTheConfigFetchesItOnce() throws Exception {
         Backend.setConfig("app.safety", null);
@@ -169,7 +169,7 @@ public class StartSignInTest extends AppTest {
         text.getSpans(start, start + link.length(), ClickableSpan.class)[0].onClick(view);
     }
 
-    // ---------------------------------------------------------------- J2, J3 sign-in
+    // ---------------------------------------------------------------- sign-in
 
     @Test
     public void smsSignIn() {
@@ -210,7 +210,7 @@ public class StartSignInTest extends AppTest {
         assertEquals(Long.valueOf(1003), new CurrentUserCache(MMKVCache.get()).getCurrent().getUserId());
     }
 
-    /** J2: the bottom sheet for the code keeps its phone number and code id across a rotation, and signs in. */
+    /** The bottom sheet for the code keeps its phone number and code id across a rotation, and signs in. */
     @Test
     public void smsSheetSignsInAfterARotation() throws Exception {
         long time = System.currentTimeMillis();
@@ -288,7 +288,7 @@ public class StartSignInTest extends AppTest {
         assertTrue(new CurrentUserCache(MMKVCache.get()).getCurrent().getUsername().startsWith("QQ用户"));
     }
 
-    // ---------------------------------------------------------------- J5, J6, J40 main screen
+    // ---------------------------------------------------------------- main screen
 
     @Test
     public void logOutFromTheAccountScreen() {
