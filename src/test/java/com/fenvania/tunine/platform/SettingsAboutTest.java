@@ -42,7 +42,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Issue 15: settings, about and support (J41-J43). A tall screen keeps every row of a list on screen. */
+/** Settings, about and support. A tall screen keeps every row of a list on screen. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class SettingsAboutTest extends AppTest {
 
@@ -73,7 +73,7 @@ public class SettingsAboutTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // ---------------------------------------------------------------- J41
+    // ---------------------------------------------------------------- clear cache
 
     @Test
     public void clearCacheShowsTheSizeAndClearsTheFiles() throws IOException {
@@ -88,7 +88,7 @@ public class SettingsAboutTest extends AppTest {
         assertEquals(0, dir.list().length);
     }
 
-    // ---------------------------------------------------------------- J42
+    // ---------------------------------------------------------------- about and updates
 
     @Test
     public void aboutShowsTheVersionAndOpensTheDownload() {
@@ -137,7 +137,7 @@ public class SettingsAboutTest extends AppTest {
         screen.recreate();
     }
 
-    // ---------------------------------------------------------------- J43
+    // ---------------------------------------------------------------- support
 
     @Test
     public void supportRowsCopyDialOpenQqAndTheBrowser() {
