@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: an album's page (J24) and creating, editing and deleting an album (J25); AlbumCache hands the album on. */
+/** An album's page and creating, editing and deleting an album; AlbumCache hands the album on. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class AlbumTest extends AppTest {
 
@@ -101,7 +101,7 @@ public class AlbumTest extends AppTest {
         assertTrue(fragmentTexts(album, AlbumNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));
     }
 
-    /** J24, J25: an album's page comes back on its tab after a rotation, and so does its edit form, still editing the album. */
+    /** An album's page comes back on its tab after a rotation, and so does its edit form, still editing the album. */
     @Test
     public void albumPageAndItsEditFormComeBackAfterARotation() {
         login(1003);
@@ -121,7 +121,7 @@ public class AlbumTest extends AppTest {
         assertTrue(texts(form.get().getWindow().getDecorView()).contains("城市夜色\n描述\n霓虹、街灯与夜晚的城市"));
     }
 
-    /** J24: the author row of an album whose author is unknown opens no profile. */
+    /** The author row of an album whose author is unknown opens no profile. */
     @Test
     public void albumWithoutAnAuthorOpensNoProfileFromItsAuthorRow() {
         login(1003);
@@ -132,7 +132,7 @@ public class AlbumTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J20: the grid is told each change: a refresh to more albums, a next page, a refresh back to one page. */
+    /** The grid of all albums is told each change: a refresh to more albums, a next page, a refresh back to one page. */
     @Test
     public void albumListPagesAndRefreshesTellingTheGridEachChange() throws Exception {
         AlbumListActivity albums = Robolectric.buildActivity(AlbumListActivity.class).setup().get();
