@@ -44,8 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 12: the discover tab (J18) and the lists it opens (J19-J23), with the UI helpers of this issue's and
- * issue 13's tests. A tall screen lays out every section.
+ * The discover tab and the lists it opens, with the UI helpers of these tests and of the album and
+ * favorites tests. A tall screen lays out every section.
  */
 @Config(qualifiers = "w360dp-h3000dp")
 public class DiscoverTest extends AppTest {
@@ -174,7 +174,7 @@ public class DiscoverTest extends AppTest {
         assertTrue(fragmentTexts(topic, TagNewsFragment.class).matches("(?s).*洱海的清晨.*海边日落.*"));
     }
 
-    /** J22: a topic's page comes back on its tab after a rotation. */
+    /** A topic's page comes back on its tab after a rotation. */
     @Test
     public void topicPageComesBackWhenItIsRecreated() {
         login(1003);
