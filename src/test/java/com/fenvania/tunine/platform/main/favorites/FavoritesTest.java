@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
-/** Issue 13: the favorites tab and its folders (J26-J31), and the favorites caches. */
+/** The favorites tab and its folders, and the favorites caches. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class FavoritesTest extends AppTest {
 
@@ -97,7 +97,7 @@ public class FavoritesTest extends AppTest {
         assertFalse(texts(folders(Robolectric.buildActivity(MainActivity.class).setup().get())).contains("我的最爱"));
     }
 
-    /** J26 logged out: the tab's pull to refresh ends, as does the one it starts with. */
+    /** Logged out: the tab's pull to refresh ends, as does the one it starts with. */
     @Test
     public void loggedOutTabEndsItsRefresh() {
         View refresh = mainTab(2).findViewById(R.id.main_message_refresh_layout);
@@ -150,7 +150,7 @@ public class FavoritesTest extends AppTest {
         assertEquals("创建收藏夹", createForm(main).getTitle());
     }
 
-    /** J28: the edit screen still edits the folder after a rotation. */
+    /** The edit screen still edits the folder after a rotation. */
     @Test
     public void editScreenStillEditsTheFolderAfterARotation() {
         login(1003);
@@ -165,7 +165,7 @@ public class FavoritesTest extends AppTest {
         waitForText(form.get(), "编辑成功");
     }
 
-    /** J26: the next page of folders follows on load-more, is asked for again after it failed, and the last one ends the loading. */
+    /** The next page of folders follows on load-more, is asked for again after it failed, and the last one ends the loading. */
     @Test
     public void tabLoadsANextPageThatFailedAgainUpToTheLast() throws Exception {
         login(1003);
@@ -183,7 +183,7 @@ public class FavoritesTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 22 && refresh.getState() == RefreshState.None);
     }
 
-    /** J26, J29: the grid is told each change, on a refresh over the shown folders and on a delete. */
+    /** The grid is told each change, on a refresh over the shown folders and on a delete. */
     @Test
     public void refreshAndDeleteTellTheGridEachChange() throws Exception {
         login(1003);
@@ -246,7 +246,7 @@ public class FavoritesTest extends AppTest {
         assertTrue(fragmentTexts(folder, FavoritesBriefFragment.class).matches("(?s).*黑猫警长.*洱海的清晨.*稻田.*"));
     }
 
-    /** J30: both tabs of a folder's page show again after a rotation. */
+    /** Both tabs of a folder's page show again after a rotation. */
     @Test
     public void folderPageShowsBothTabsAgainAfterARotation() {
         login(1003);
