@@ -77,7 +77,7 @@ import java.util.stream.Collectors;
 
 import backend.Backend;
 
-/** J10-J17: the viewer reached from the feed, its buttons, and the history screen. */
+/** The viewer reached from the feed, its buttons, and the history screen. */
 public class GalleryJobsTest extends AppTest {
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
@@ -238,7 +238,7 @@ public class GalleryJobsTest extends AppTest {
         return ((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) list.getAdapter()).getItems().stream().distinct().count();
     }
 
-    /** J13's album picker: the next page on load-more, told right when a refresh brings fewer, and its spinner ends offline. */
+    /** The album picker: the next page on load-more, told right when a refresh brings fewer, and its spinner ends offline. */
     @Test
     public void albumPickerPagesOnRefreshesToFewerAndEndsItsSpinnerOffline() throws Exception {
         login(1003);
@@ -262,7 +262,7 @@ public class GalleryJobsTest extends AppTest {
         pickerList(dialogWith("网络异常"));
     }
 
-    /** J11's folder picker: a page that failed to load is asked for again, a refresh to none is told right, its spinner ends offline. */
+    /** The folder picker: a page that failed to load is asked for again, a refresh to none is told right, its spinner ends offline. */
     @Test
     public void folderPickerAsksAgainForAPageThatFailedAndRefreshesToNone() throws Exception {
         login(1003);
@@ -477,7 +477,7 @@ public class GalleryJobsTest extends AppTest {
         }
     }
 
-    /** J10: the viewer's page keeps its photo after a rotation. */
+    /** The viewer's page keeps its photo after a rotation. */
     @Test
     public void viewerPageKeepsItsPhotoAfterARotation() throws Exception {
         login(1003);
