@@ -81,7 +81,7 @@ import javax.imageio.ImageIO;
 
 import backend.Backend;
 
-/** J32-J37: the me tab, followers/following, profiles, follow, profile edit and the avatar. */
+/** The me tab, followers/following, profiles, follow, profile edit and the avatar. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class MeJobsTest extends AppTest {
 
@@ -337,7 +337,7 @@ public class MeJobsTest extends AppTest {
         waitUntil(() -> userDialog(screen.get()).contains("两只猫和一片海"));
     }
 
-    /** J35: a profile's album tab pages on to its last page, and the profile comes back after a rotation. */
+    /** A profile's album tab pages on to its last page, and the profile comes back after a rotation. */
     @Test
     public void profile_albumTabPagesToTheEndAndComesBackAfterARotation() throws Exception {
         login(1003);

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
-/** J38-J39: the membership page and my orders; the membership rules (Times.hasVip, the header texts). */
+/** The membership page and my orders; the membership rules (Times.hasVip, the header texts). */
 @Config(qualifiers = "w400dp-h1600dp")
 public class MembershipJobsTest extends AppTest {
 
