@@ -64,7 +64,7 @@ import javax.imageio.ImageIO;
 
 import backend.Backend;
 
-/** J50 publishing photos (the test plays the picker) and J51 the deep-link entry. */
+/** Publishing photos (the test plays the picker) and the deep-link entry. */
 public class PublishAndDeepLinkTest extends AppTest {
 
     static File jpeg(String name, int rgb) throws Exception {
