@@ -39,10 +39,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Issue 16: search (J45-J49) and the rules it rests on. */
+/** Search and the rules it rests on. */
 public class SearchTest extends AppTest {
 
-    /** J45: photos by keyword in the 图片 tab; Back returns to the suggestions; a blank keyword does nothing. */
+    /** Photos by keyword in the 图片 tab; Back returns to the suggestions; a blank keyword does nothing. */
     @Test
     public void searchesPhotosByKeyword() {
         SearchActivity s = open();
@@ -58,7 +58,7 @@ public class SearchTest extends AppTest {
         assertFalse(s.isFinishing());
     }
 
-    /** J46, J47: albums and users by keyword in their tabs; a keyword matching nothing says so in each tab. */
+    /** Albums and users by keyword in their tabs; a keyword matching nothing says so in each tab. */
     @Test
     public void searchesAlbumsAndUsersAndSaysWhenNothingMatches() {
         SearchActivity s = open();
@@ -71,7 +71,7 @@ public class SearchTest extends AppTest {
         shows(tab(s, 3), "没有找到相关图像");
     }
 
-    /** J48: an external-source tab lists the backend's images from that source; a tap opens the viewer on it; no title shows blank. */
+    /** An external-source tab lists the backend's images from that source; a tap opens the viewer on it; no title shows blank. */
     @Test
     public void externalSourceTabOpensItsImagesInTheViewer() {
         SearchActivity s = open();
@@ -90,7 +90,7 @@ public class SearchTest extends AppTest {
         assertEquals("\n无题\n", texts(row(list, 5)));
     }
 
-    /** J49: hot keywords and last searches, a tap on each searching again; the cross removes one for good, the last one the section. */
+    /** Hot keywords and last searches, a tap on each searching again; the cross removes one for good, the last one the section. */
     @Test
     public void hotKeywordsAndHistorySearchAgainAndTheCrossRemoves() {
         SearchActivity s = open();
@@ -169,7 +169,7 @@ public class SearchTest extends AppTest {
         waitUntil(() -> keywords(fresh).equals("[风景, 猫, 夜景, 壁纸, 日落, 星空, 雪山]"));
     }
 
-    /** J45, J47, J48: result pages come back with their keyword and source when the system re-creates the screen (rotation). */
+    /** Result pages come back with their keyword and source when the system re-creates the screen (rotation). */
     @Test
     public void resultPagesComeBackWhenTheScreenIsRecreated() {
         ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
@@ -191,7 +191,7 @@ public class SearchTest extends AppTest {
         waitUntil(() -> bing.getAdapter().getItemCount() == 5);
     }
 
-    /** J48: a next page that failed to load is asked for again; next pages and a refresh tell the list its rows right. */
+    /** In an external-source tab, a next page that failed to load is asked for again; next pages and a refresh tell the list its rows right. */
     @Test
     public void externalSourceAsksAgainForAPageThatFailed() {
         SearchActivity s = open();
@@ -208,7 +208,7 @@ public class SearchTest extends AppTest {
         assertArrayEquals(new int[]{30, 0}, notified);
     }
 
-    /** J47: with more than a page of matching users, a next page that failed to load is asked for again. */
+    /** With more than a page of matching users, a next page that failed to load is asked for again. */
     @Test
     public void userResultsAskAgainForAPageThatFailed() {
         signInWithQq(31); // each a new account named QQ用户 and a number
@@ -248,7 +248,7 @@ public class SearchTest extends AppTest {
         pull(refreshLayout, false);
     }
 
-    /** J49: hot keywords from the backend come into the list as new rows. */
+    /** Hot keywords from the backend come into the list as new rows. */
     @Test
     public void hotKeywordsFromTheBackendComeInAsNewRows() {
         ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class);
