@@ -42,8 +42,6 @@ public class SettingItem implements Serializable {
 
     public SettingItem(String title, int iconRes, View.OnClickListener clickListener) {
         this.title = title;
-        // Assigns the field to itself, so detail stays null here.
-        this.detail = detail;
         this.iconRes = iconRes;
         this.clickListener = clickListener;
     }
@@ -63,8 +61,6 @@ public class SettingItem implements Serializable {
      */
     public SettingItem(String title, String iconUrl, View.OnClickListener clickListener) {
         this.title = title;
-        // Self-assignment as well; detail stays null and the value view is hidden.
-        this.detail = detail;
         this.iconUrl = iconUrl;
         this.clickListener = clickListener;
     }
