@@ -17,7 +17,6 @@ import com.fenvania.tunine.R;
 import com.fenvania.tunine.adapter.viewholder.BaseViewHolder;
 import com.fenvania.tunine.common.dialog.AlbumSelectDialog;
 import com.fenvania.tunine.common.dialog.FavoritesSelectDialog;
-import com.fenvania.tunine.common.image.Images;
 import com.fenvania.tunine.common.retrofit2.callback.TunineCallBack;
 import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
 import com.fenvania.tunine.common.string.Strings;
@@ -236,7 +235,6 @@ public class GalleryItemHeaderAdapter extends BaseSingleItemAdapter<GalleryItem,
             // Color.parseColor accepts forms such as "#RRGGBB" and throws IllegalArgumentException
             // on any other non-blank value.
             int primaryColorInt = Color.parseColor(primaryColor);
-            Images.isLightColor(primaryColorInt);
             binding.galleryEditDownload.setBackgroundColor(primaryColorInt);
             binding.galleryEditLike.setBackgroundColor(primaryColorInt);
             // Luminance above 0.7 means a light background, so text and icons turn black; e.g.

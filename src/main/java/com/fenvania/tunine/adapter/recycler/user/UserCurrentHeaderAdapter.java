@@ -112,9 +112,6 @@ public class UserCurrentHeaderAdapter extends BaseSingleItemAdapter<UserInfoVO, 
         // shown.
         if (Collections.isNotEmpty(officialList)) {
             UserOfficialVO userOfficialVO = officialList.get(0);
-            for (int i = 0; i < officialList.size(); i++) {
-                officialList.get(i).getOfficialText();
-            }
             // 设置UI
             holder.binding.viewUserOfficialText.setText(userOfficialVO.getOfficialText());
             Images.load(getContext(), userOfficialVO.getOfficialIcon(), holder.binding.viewUserOfficial);

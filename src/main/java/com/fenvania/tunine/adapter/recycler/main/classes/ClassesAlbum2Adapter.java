@@ -36,7 +36,6 @@ public class ClassesAlbum2Adapter extends BaseMultiItemAdapter<AlbumVO> {
                     return;
                 }
                 holder.binding.albumTitle.setText(item.getAlbumName());
-                item.getDiffTime();
                 Context context = getContext();
                 int width = QMUIDisplayHelper.getScreenWidth(context);
                 ViewGroup.LayoutParams params = holder.binding.itemClassesAlbumCover.getLayoutParams();
