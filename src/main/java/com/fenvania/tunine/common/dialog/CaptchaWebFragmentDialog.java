@@ -27,7 +27,6 @@ import com.just.agentweb.WebViewClient;
 import com.kongzue.dialogx.dialogs.PopTip;
 import com.fenvania.tunine.R;
 import com.fenvania.tunine.common.retrofit2.retrofit2.Retrofit2Builder;
-import com.fenvania.tunine.common.string.Strings;
 import com.fenvania.tunine.common.toast.Toasts;
 import com.fenvania.tunine.databinding.DialogFragmentWebviewBinding;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -109,13 +108,11 @@ public class CaptchaWebFragmentDialog extends BaseAlertDialog {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            Strings.isNotBlank(view.getTitle());
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Strings.isNotBlank(view.getTitle());
         }
 
         @Override
@@ -216,7 +213,6 @@ public class CaptchaWebFragmentDialog extends BaseAlertDialog {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            Strings.isNotBlank(view.getTitle());
         }
 
         //监听进度加载条
