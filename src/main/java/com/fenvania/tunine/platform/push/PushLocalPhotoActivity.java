@@ -243,8 +243,6 @@ public class PushLocalPhotoActivity extends BaseActivity implements View.OnClick
 
         // android 11 以下不需要特殊处理
         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            result.getData();
-            result.getResultCode();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     startSelectPicture();
