@@ -63,9 +63,9 @@ public class TradeItemAdapter extends BaseQuickAdapter<TradeVO, BaseViewHolder<I
                     10,50, Color.BLACK,Color.WHITE);
             // Cents to yuan with two decimals, half up: 1999 shows as "¥19.99", 500 as "¥5".
             BigDecimal move = new BigDecimal(totalCash).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
-            SpannableString spannableString2 = new SpannableString("¥"+move.stripTrailingZeros().toPlainString());
-            spannableString2.setSpan(moneySpan,0,1,SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.binding.tradeTotalcash.setText(spannableString2);
+            SpannableString totalCashText = new SpannableString("¥"+move.stripTrailingZeros().toPlainString());
+            totalCashText.setSpan(moneySpan,0,1,SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            holder.binding.tradeTotalcash.setText(totalCashText);
         }else {
             holder.binding.tradeTotalcash.setText(" -- ");
         }
