@@ -166,8 +166,8 @@ public class MainActivity extends BaseActivity implements OnItemSelectedListener
     }
 
     @Override
-    public boolean onItemSelect(int i) {
-        binding.mainViewpager.setCurrentItem(i, false);
+    public boolean onItemSelect(int pos) {
+        binding.mainViewpager.setCurrentItem(pos, false);
         // Returns false; the bar updates its own highlight.
         return false;
     }
