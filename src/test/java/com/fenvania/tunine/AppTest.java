@@ -16,6 +16,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.bumptech.glide.Glide;
 import com.fenvania.tunine.common.retrofit2.json.GsonJsonBuilder;
@@ -37,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -70,8 +75,9 @@ public abstract class AppTest {
     }
 
     /**
-     * Lets the app's image loads and calls still on their way end within this test: an answer that came later would
-     * lay out this test's screens while the next test starts, before its application exists.
+     * Lets the app's image loads and calls still on their way end within this test, then closes the screens that it
+     * left open: an answer that came later would lay out this test's screens while the next test starts, before its
+     * application exists.
      */
     @After
     public void finishCalls() throws ReflectiveOperationException {
@@ -83,6 +89,27 @@ public abstract class AppTest {
             Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
             waitUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         }
+        closeActivities();
+    }
+
+    /**
+     * Closes every activity still open, as leaving the app does, window and all. Their threads post to the main
+     * looper on their own clock (the feed's search hint every 8 s, the SMS countdown, DialogX's tips dismissing
+     * themselves): with the windows gone, none of that lays out a screen of this test in a later one. Closing also
+     * stops the hint and lets DialogX end the dialogs that these screens show.
+     */
+    private static void closeActivities() {
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Stage stage : Stage.values()) {
+            for (Activity activity : monitor.getActivitiesInStage(stage)) {
+                if (!activity.isDestroyed()) {
+                    // the controller that built the activity, which Robolectric keeps in its shadow
+                    ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+                    controller.close();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its clock) until the condition holds: answers come from other threads. */
