@@ -68,7 +68,7 @@ public abstract class AppTest {
     public void startBackend() throws ReflectiveOperationException {
         Backend.start(18080);
         Backend.reset();
-        // Activities of earlier tests are never destroyed: each test gets its own EventBus.
+        // Each test gets its own EventBus, as on a fresh install.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
